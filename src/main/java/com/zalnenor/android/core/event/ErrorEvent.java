@@ -1,0 +1,127 @@
+package com.zalnenor.android.core.event;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.zalnenor.proto.AdConfig2;
+import com.zalnenor.proto.ErrorReason;
+import com.zalnenor.proto.SdkEvent;
+import com.zalnenor.android.error.AdException;
+import com.zalnenor.android.vast.ErrorInfo;
+import com.zalnenor.android.i.model.MediaFile;
+
+import java.net.URI;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Map;
+
+/**
+ * Error report; unlike BaseEvent subclasses, every ad-related field may be null.
+ */
+public final class ErrorEvent implements Event {
+
+    private final ErrorReason error;
+    private final String message;
+    private final String reason;
+    private final String stackTrace;
+    private final AdConfig2 placement;
+    private final ErrorInfo ad;
+    private final int timeoutMs;
+    private final MediaFile clickInfo;
+    private final int priority;
+
+    public ErrorEvent(@NonNull ErrorReason error, @NonNull String message,
+                      @Nullable String reason, @Nullable String stackTrace,
+                      @Nullable AdConfig2 placement, @Nullable ErrorInfo ad, int timeoutMs,
+                      @Nullable MediaFile clickInfo, int priority) {
+
+        this.error = error;
+        this.message = message;
+        this.reason = reason;
+        this.stackTrace = stackTrace;
+        this.placement = placement;
+        this.ad = ad;
+        this.timeoutMs = timeoutMs;
+        this.clickInfo = clickInfo;
+        this.priority = priority;
+    }
+
+    /**
+     * The AdException fields are passed positionally as reason, stackTrace, placement, ad and
+     * timeoutMs, so their order must match the main constructor.
+     */
+    public ErrorEvent(@NonNull AdException e, @Nullable MediaFile clickInfo, int priority) {
+
+        this(e.getErrorReason(), e.getMessage(),
+                e.placementId, e.requestId, e.errorCategory, e.errorInfo, e.errorCode, clickInfo, priority);
+    }
+
+    @Override
+    @Nullable
+    public final Collection<URI> getTrackingUrls() {
+
+        // With no ad data there are no error tracking URLs to call.
+        return ad == null ? null : ad.errorUrls;
+    }
+
+    @Override
+    public final void fillRequest(SdkEvent.Builder builder) {
+
+        builder.setType("error");
+
+        builder.setErrorReason(error);
+        builder.setMessage(message);
+
+        if (reason != null) {
+            builder.setLabel(reason);
+        }
+
+        if (placement != null) {
+
+            builder.setTagId(placement.getTag().id_);
+            builder.setTagRequestId(placement.tagRequestId_);
+            builder.setPlacementGroupId(placement.placementGroupId_);
+            builder.setTagType(placement.getTag().getType());
+        }
+
+        if (clickInfo != null) {
+            builder.setMimeType(clickInfo.mimeType);
+        }
+
+        // The stack trace is sent in the source field.
+        if (stackTrace != null) {
+            builder.setSource(stackTrace);
+        }
+    }
+
+    @Override
+    @Nullable
+    public final URI getClickUrl() {
+
+        return clickInfo != null ? clickInfo.uri : null;
+    }
+
+    @Override
+    public final int getPriority() {
+        return priority;
+    }
+
+    @Override
+    public final int getTimeoutMs() {
+        return timeoutMs;
+    }
+
+    @Override
+    @Nullable
+    public final Map<String, String> getHeaders() {
+
+        // Headers come from the placement's tag config; with no placement none are added.
+        return placement == null ? null : Collections.unmodifiableMap(placement.getTag().getConfig().headerOverrides_);
+    }
+
+    @Override
+    public final String toString() {
+
+        return ErrorEvent.class.getSimpleName() + " " + error + ": " + reason;
+    }
+}

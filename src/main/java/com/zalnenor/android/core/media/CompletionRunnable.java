@@ -1,0 +1,34 @@
+package com.zalnenor.android.core.media;
+
+import com.zalnenor.android.core.request.RequestResult;
+import com.zalnenor.android.functional.Supplier2;
+
+/**
+ * Runnable that forwards to the player's source loading.
+ */
+final class CompletionRunnable implements Runnable {
+    private final AdPlayer playback;
+    private final Supplier2 supplier;
+    private final String sourceUrl;
+    private final RequestResult config;
+
+    private CompletionRunnable(AdPlayer playback, Supplier2 supplier, String sourceUrl, RequestResult config) {
+        this.playback = playback;
+        this.supplier = supplier;
+        this.sourceUrl = sourceUrl;
+        this.config = config;
+    }
+
+    public static Runnable create(AdPlayer p, Supplier2 s, String m, RequestResult r) {
+        return new CompletionRunnable(p, s, m, r);
+    }
+
+    /**
+     * Despite the class name, this loads the source rather than completing playback.
+     */
+    @Override
+    public final void run() {
+        // Forward the interaction
+        AdPlayer.loadSource(this.playback, this.supplier, this.sourceUrl, this.config);
+    }
+}

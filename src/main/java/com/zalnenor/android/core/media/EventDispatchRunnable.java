@@ -1,0 +1,32 @@
+package com.zalnenor.android.core.media;
+
+import com.zalnenor.android.core.request.RequestResult;
+import com.zalnenor.android.functional.Consumer2;
+
+/**
+ * Runnable that forwards to the player's event dispatch.
+ */
+final class EventDispatchRunnable implements Runnable {
+    private final AdPlayer playback;
+    private final RequestResult config;
+    private final Consumer2 consumer;
+
+    private EventDispatchRunnable(AdPlayer playback, RequestResult config, Consumer2 consumer) {
+        this.playback = playback;
+        this.config = config;
+        this.consumer = consumer;
+    }
+
+    public static Runnable create(AdPlayer p, RequestResult r, Consumer2 c) {
+        return new EventDispatchRunnable(p, r, c);
+    }
+
+    /**
+     * Defers dispatchEvent so it can run later, for example through a cancel token.
+     */
+    @Override
+    public final void run() {
+        // Forward to the dispatcher
+        AdPlayer.dispatchEvent(this.playback, this.config, this.consumer);
+    }
+}

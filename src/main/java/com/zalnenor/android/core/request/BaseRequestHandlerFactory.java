@@ -1,0 +1,23 @@
+package com.zalnenor.android.core.request;
+
+import android.content.Context;
+
+import com.zalnenor.proto.AdProtos.AdType;
+import com.zalnenor.proto.TagProtos.AdConfig2;
+import com.zalnenor.android.functional.Consumer2;
+import com.zalnenor.android.functional.Mapper;
+import com.zalnenor.android.error.AdException;
+import com.zalnenor.android.vast.RetryingSource;
+
+/**
+ * Base factory with no behaviour; createRequestHandler throws a NullPointerException unless
+ * overridden.
+ */
+public class BaseRequestHandlerFactory {
+    public BaseRequestHandlerFactory(Context context, AdType config, Mapper<AdConfig2, RetryingSource> vastLoader) {
+    }
+
+    public RequestHandler createRequestHandler(Consumer2<RequestResult> resultListener, Consumer2<AdException> errorHandler) {
+        throw null;
+    }
+}

@@ -1,0 +1,113 @@
+package com.zalnenor.android.core.source;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.zalnenor.android.functional.BiPredicate;
+import com.zalnenor.android.functional.Mapper;
+import com.zalnenor.android.functional.ThrowingFunction;
+import com.zalnenor.android.http.HttpClient;
+import com.zalnenor.android.http.HttpException;
+import com.zalnenor.android.http.HttpMethod;
+import com.zalnenor.android.http.HttpResponse;
+import com.zalnenor.android.vast.BackoffPolicy;
+import com.zalnenor.android.vast.DelayScheduler;
+import com.zalnenor.android.vast.RetryingSource;
+import com.zalnenor.proto.ConfigProtos.AdConfig2;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.net.URI;
+import java.util.Map;
+
+/**
+ * Utility class for loading an InputStream from a URI, typically used to load vast documents from external sources.
+ */
+public final class MediaLoader implements Mapper<AdConfig2, RetryingSource>
+{
+  private final int retries;
+  @Nullable final Mapper<AdConfig2, Map<String, String>> headerProvider;
+  @NonNull final Mapper<URI, URI> uriRewriter;
+  @Nullable final BiPredicate<URI, AdConfig2> uriValidator;
+
+  private MediaLoader(
+    @NonNull Mapper<URI, URI> uriRewriter,
+    @Nullable Mapper<AdConfig2, Map<String, String>> headerProvider,
+    @Nullable BiPredicate<URI, AdConfig2> uriValidator)
+  {
+    this.uriRewriter = uriRewriter;
+    this.headerProvider = headerProvider;
+    this.uriValidator = uriValidator;
+    // The retry count is fixed here; create() offers no way to change it.
+    this.retries = 7;
+  }
+
+  /**
+   * Always wires in header extraction from the config and whitelist/blacklist validation of
+   * request URIs.
+   */
+  public static MediaLoader create(@NonNull Mapper<URI, URI> uriRewriter)
+  {
+    return new MediaLoader(uriRewriter, new HeadersExtractor(), new RequestUrlFilter());
+  }
+
+  @Override
+  public final RetryingSource apply(AdConfig2 requestConfig)
+  {
+    ConfiguredFetch configuredFetch = new ConfiguredFetch(requestConfig);
+    int retries = this.retries;
+
+    // Each fetch is retried up to the fixed count with backoff delays; the fetch function is bound
+    // to this request's config.
+    return new RetryingSource(new BackoffPolicy(), configuredFetch, retries, DelayScheduler.create());
+  }
+
+  /**
+   * A fetch bound to one config, so URI validation and headers come from that config on every
+   * retry.
+   */
+  final class ConfiguredFetch implements ThrowingFunction<URI, InputStream, HttpException>
+  {
+    private AdConfig2 config;
+
+    public ConfiguredFetch(AdConfig2 config)
+    {
+      this.config = config;
+    }
+
+    private void validateUri(URI get, String what)
+    {
+      BiPredicate<URI, AdConfig2> uriValidator1 = MediaLoader.this.uriValidator;
+      if (uriValidator1 != null && !uriValidator1.test(get, this.config))
+      {
+        // Failing validation throws an unchecked IllegalArgumentException instead of
+        // HttpException, so it escapes the declared checked type.
+        throw new IllegalArgumentException(String.format("%s failed validation: %s", what, get.toString()));
+      }
+    }
+
+    @Override
+    public final InputStream apply(URI uri)
+      throws HttpException
+    {
+      // The original URI is checked before rewriting, so the filter lists apply to the URI as
+      // given, not the rewritten one.
+      validateUri(uri, "initial URI");
+
+      // Rewrite the URI before requesting it
+      URI rewritten = MediaLoader.this.uriRewriter.apply(uri);
+
+      Mapper<AdConfig2, Map<String, String>> headerProvider1 = MediaLoader.this.headerProvider;
+      Map<String, String> headers = headerProvider1 == null ? null : headerProvider1.apply(this.config);
+
+      // Run the request
+      HttpResponse execute = HttpClient.create(HttpMethod.GET, rewritten, headers).execute(null);
+
+      // Validate the URI the request ended up at
+      validateUri(execute.uri, "final URI");
+
+      // The whole body is already in memory, so the stream is backed by a byte array.
+      return new ByteArrayInputStream(execute.body);
+    }
+  }
+}

@@ -1,0 +1,36 @@
+package com.zalnenor.android.core.source;
+
+import com.zalnenor.android.functional.BiPredicate;
+import com.zalnenor.android.util2.ListFilters;
+import com.zalnenor.proto.ConfigProtos.AdConfig2;
+import com.zalnenor.proto.TagProtos;
+import com.google.protobuf.Internal;
+
+import java.net.URI;
+
+/**
+ * Accepts a URI only if it passes the whitelist and the blacklist in the config's ad settings.
+ */
+final class RequestUrlFilter
+  implements BiPredicate<URI, AdConfig2>
+{
+  @Override
+  public final boolean test(URI uri, AdConfig2 adConfig2)
+  {
+    // A null URI is always rejected.
+    if (uri != null)
+    {
+      String toString = uri.toString();
+      TagProtos.AdSettings settings1 = adConfig2.getConfig().getSettings();
+      Internal.ProtobufList<String> vastRequestWhitelist = settings1.vastRequestWhitelist_;
+      Internal.ProtobufList<String> vastRequestBlacklist = settings1.vastRequestBlacklist_;
+      // Both checks must hold; the URI is matched by its full string form.
+      if (ListFilters.isIncluded(toString, vastRequestWhitelist) &&
+        ListFilters.isExcluded(toString, vastRequestBlacklist))
+      {
+        return true;
+      }
+    }
+    return false;
+  }
+}

@@ -1,0 +1,30 @@
+package com.zalnenor.android.error;
+
+import com.zalnenor.android.vast.ErrorInfo;
+import com.zalnenor.android.vast.VastError;
+import com.zalnenor.model.ErrorData.ErrorReason;
+import com.zalnenor.model.ReportData.ErrorCategory;
+
+/**
+ * The Ad player was unable to parse the given VAST document.
+ */
+
+public final class VastParseException extends AdException {
+
+    public VastParseException(VastError cause, String placementId, String requestId, ErrorCategory errorCategory, ErrorInfo errorInfo) {
+        // The stored code comes from the VAST error; cause must not be null.
+        super("error parsing vast", cause, placementId, requestId, errorCategory, errorInfo, cause.getErrorCode());
+    }
+
+    @Override
+    public final ErrorReason getErrorReason() {
+        return ErrorReason.ErrorReasonVastParsingFailed;
+    }
+
+
+    @Override
+    public final int getErrorCode() {
+        // Public code 8 for all VAST parse errors, whatever the VAST error code.
+        return 8;
+    }
+}

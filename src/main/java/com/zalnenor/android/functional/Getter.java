@@ -1,0 +1,8 @@
+package com.zalnenor.android.functional;
+
+/**
+ * Returns a value on request.
+ */
+public interface Getter<T> {
+    T get();
+}

@@ -1,0 +1,19 @@
+package com.zalnenor.android.i.parser.tags;
+
+import androidx.annotation.NonNull;
+
+import com.zalnenor.android.vast.AdData;
+import com.zalnenor.android.vast.XmlValueReader;
+import com.zalnenor.android.i.parser.XmlTagHandler;
+
+/**
+ * Every URI found in the element text is appended to errorUris on the same result.
+ */
+public final class ErrorParser extends XmlTagHandler {
+    @NonNull
+    @Override
+    public final AdData onText(final String elem, @NonNull final AdData results) {
+        XmlValueReader.parseUris(elem, new ErrorUriCollector(results));
+        return results;
+    }
+}

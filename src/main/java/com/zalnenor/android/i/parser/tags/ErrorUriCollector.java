@@ -1,0 +1,26 @@
+package com.zalnenor.android.i.parser.tags;
+
+import androidx.annotation.NonNull;
+
+import com.zalnenor.android.functional.Consumer2;
+import com.zalnenor.android.vast.AdData;
+
+import java.net.URI;
+
+/**
+ * Appends each URI to the target's errorUris; values must be URI instances or the cast throws.
+ */
+final class ErrorUriCollector implements Consumer2 {
+
+    private final AdData target;
+
+    ErrorUriCollector(@NonNull final AdData target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void accept(@NonNull final Object value) {
+        final URI uri = (URI) value;
+        target.errorUris.add(uri);
+    }
+}

@@ -1,0 +1,17 @@
+package com.zalnenor.android.i.parser.tags;
+
+import com.zalnenor.android.i.parser.XmlTagHandler;
+
+final class InlineTags extends XmlTagHandler {
+
+  InlineTags() {
+    // Factory order matters here: a factory's position decides which ad index, counted from 2, it
+    // serves.
+    addChild("InLine",
+        indexedFactory(TrackingEventFactory.getInstance(), CreativeFactory.getInstance(),
+            ClickTrackingTagsFactory.getInstance()));
+    addChild("Wrapper",
+        indexedFactory(WrapperTagsFactory.getInstance(), ExtensionFactory.getInstance(),
+            ExtensionsFactory.getInstance()));
+  }
+}

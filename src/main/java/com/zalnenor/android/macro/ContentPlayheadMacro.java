@@ -1,0 +1,30 @@
+package com.zalnenor.android.macro;
+
+import androidx.annotation.NonNull;
+
+import com.zalnenor.android.core.event.Event;
+import com.zalnenor.android.xml.XmlValueReader;
+
+/**
+ * Replaces the CONTENTPLAYHEAD macro with a value read from the event.
+ */
+final class ContentPlayheadMacro extends Macro {
+
+    private final Event playhead;
+
+    ContentPlayheadMacro(Event playhead) {
+        this.playhead = playhead;
+    }
+
+    @NonNull
+    @Override
+    final String name() {
+        return "CONTENTPLAYHEAD";
+    }
+
+    @Override
+    final String replacement() {
+        // Reads the event's priority through XmlValueReader.
+        return XmlValueReader.read(playhead.getPriority());
+    }
+}

@@ -1,0 +1,9 @@
+package com.zalnenor.android.params;
+
+import com.zalnenor.android.CustomParameters;
+
+/**
+ * Provides a source for custom parameters.
+ */
+public interface CustomParameterSource extends CustomParameters {
+}

@@ -1,0 +1,26 @@
+package com.zalnenor.android.params;
+
+import com.zalnenor.android.functional.Consumer2;
+
+import java.util.Map;
+
+/**
+ * Copies a parameter map into the target; putAll overwrites keys already present there.
+ */
+final class GlobalParamsSink implements Consumer2<Map<String, String>> {
+
+    private final Map<String, String> target;
+
+    private GlobalParamsSink(Map<String, String> target) {
+        this.target = target;
+    }
+
+    public static Consumer2<Map<String, String>> wrap(Map<String, String> target) {
+        return new GlobalParamsSink(target);
+    }
+
+    @Override
+    public void putAll(Map<String, String> params) {
+        target.putAll(params);
+    }
+}

@@ -1,0 +1,26 @@
+package com.zalnenor.android.vast;
+
+import com.zalnenor.android.functional.Supplier2;
+
+/**
+ * Stateless singleton factory; each get returns a fresh ErrorInfo, so separate loads never share
+ * lists.
+ */
+public final class DelayScheduler implements Supplier2<ErrorInfo> {
+    private static final DelayScheduler INSTANCE = new DelayScheduler();
+
+    private DelayScheduler() {
+    }
+
+    public static Supplier2<ErrorInfo> getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Returns a new, empty {@link ErrorInfo}
+     */
+    @Override
+    public final ErrorInfo get() {
+        return new ErrorInfo();
+    }
+}

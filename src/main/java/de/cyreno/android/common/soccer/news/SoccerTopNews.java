@@ -1,0 +1,7 @@
+package de.cyreno.android.common.soccer.news;
+
+/**
+ * Holds nothing.
+ */
+public class SoccerTopNews {
+}

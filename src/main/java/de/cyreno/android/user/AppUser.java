@@ -1,0 +1,8 @@
+package de.cyreno.android.user;
+
+/**
+ * Common type for the app's user.
+ */
+public interface AppUser {
+
+}
