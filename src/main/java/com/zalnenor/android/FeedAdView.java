@@ -58,20 +58,20 @@ public final class FeedAdView extends VideoAdView {
 		// Theme attributes are resolved in this order: attrs, then defStyleAttr, then defStyleRes.
 		final TypedArray array = context.getTheme()
 				.obtainStyledAttributes(attrs,
-										R$styleable.FeedAdView,
+										R.styleable.FeedAdView,
 										defStyleAttr,
 										defStyleRes);
 		try {
 			// A missing attribute gives null, which fails the check below.
-			placementId = array.getString(R$styleable.FeedAdView_feedadPlacementId);
+			placementId = array.getString(R.styleable.FeedAdView_feedadPlacementId);
 
-			Drawable shutterDrawable = array.getDrawable(R$styleable.FeedAdView_feedadShutterDrawable);
+			Drawable shutterDrawable = array.getDrawable(R.styleable.FeedAdView_feedadShutterDrawable);
 			if (shutterDrawable != null) {
 				setShutterDrawable(shutterDrawable);
 			}
 
 			// The loading indicator is shown unless the attribute turns it off.
-			setShowLoadingIndicator(array.getBoolean(R$styleable.FeedAdView_feedadShowLoadingIndicator, true));
+			setShowLoadingIndicator(array.getBoolean(R.styleable.FeedAdView_feedadShowLoadingIndicator, true));
 		} finally {
 			// Recycled in finally, so the TypedArray is returned even if reading throws.
 			array.recycle();

@@ -29,7 +29,7 @@ public final class DeviceIdContentProvider extends ContentProvider {
         synchronized (LAZY_INIT_LOCK) {
             if (uriMatcher == null) {
                 uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
-                uriMatcher.addURI(ctx.getString(R$string.device_id_provider_authority), "id", 1);
+                uriMatcher.addURI(ctx.getString(R.string.device_id_provider_authority), "id", 1);
             }
         }
 

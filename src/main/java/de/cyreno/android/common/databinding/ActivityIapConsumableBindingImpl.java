@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import de.cyreno.android.common.BR;
-import de.cyreno.android.common.R$id;
+import de.cyreno.android.common.R;
 
 public class ActivityIapConsumableBindingImpl extends ActivityIapConsumableBinding  {
 
@@ -21,10 +21,10 @@ public class ActivityIapConsumableBindingImpl extends ActivityIapConsumableBindi
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // The number is the index of each view in the bindings array read by the constructor.
-        sViewsWithIds.put(R$id.productContainer, 3);
-        sViewsWithIds.put(R$id.btnPurchase, 4);
-        sViewsWithIds.put(R$id.totalPrice, 5);
-        sViewsWithIds.put(R$id.disclaimer, 6);
+        sViewsWithIds.put(R.id.productContainer, 3);
+        sViewsWithIds.put(R.id.btnPurchase, 4);
+        sViewsWithIds.put(R.id.totalPrice, 5);
+        sViewsWithIds.put(R.id.disclaimer, 6);
     }
     // views
     @NonNull

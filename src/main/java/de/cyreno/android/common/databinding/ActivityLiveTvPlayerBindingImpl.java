@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import de.cyreno.android.common.BR;
-import de.cyreno.android.common.R$id;
+import de.cyreno.android.common.R;
 
 public class ActivityLiveTvPlayerBindingImpl extends ActivityLiveTvPlayerBinding implements de.cyreno.android.common.generated.callback.OnClickListener.Listener {
 
@@ -20,7 +20,7 @@ public class ActivityLiveTvPlayerBindingImpl extends ActivityLiveTvPlayerBinding
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         // Index 4 in the bindings array; the cast button has an ID but no bound expression.
-        sViewsWithIds.put(R$id.btn_cast, 4);
+        sViewsWithIds.put(R.id.btn_cast, 4);
     }
 
     // views

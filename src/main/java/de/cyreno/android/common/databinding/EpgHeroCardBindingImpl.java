@@ -6,8 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import de.cyreno.android.common.BR;
-import de.cyreno.android.common.R$color;
-import de.cyreno.android.common.R$id;
+import de.cyreno.android.common.R;
 
 /**
  * Dirty bits: 0x1 utils, 0x2 broadcast, 0x4 clickListener, 0x8 now, 0x10 channel, 0x20 full
@@ -23,8 +22,8 @@ public class EpgHeroCardBindingImpl extends EpgHeroCardBinding implements de.cyr
         sViewsWithIds = new android.util.SparseIntArray();
         // Index 9 and 10 slots let mapBindings find these id-only views; they are passed to the
         // base constructor but never bound to data.
-        sViewsWithIds.put(R$id.headerImage, 9);
-        sViewsWithIds.put(R$id.descriptionContainer, 10);
+        sViewsWithIds.put(R.id.headerImage, 9);
+        sViewsWithIds.put(R.id.descriptionContainer, 10);
     }
     // views
     @NonNull
@@ -268,13 +267,13 @@ public class EpgHeroCardBindingImpl extends EpgHeroCardBinding implements de.cyr
         if ((dirtyFlags & 0x20L) != 0) {
             this.card.setOnClickListener(mCallback34);
             this.mboundView4.setNegate(true);
-            de.cyreno.android.common.ui.binding.CustomBindingAdapter.setShadow(this.mboundView5, androidx.databinding.ViewDataBinding.getColorFromResource(this.mboundView5, R$color.textColorPrimary), 0, 3, 0);
+            de.cyreno.android.common.ui.binding.CustomBindingAdapter.setShadow(this.mboundView5, androidx.databinding.ViewDataBinding.getColorFromResource(this.mboundView5, R.color.textColorPrimary), 0, 3, 0);
         }
         if ((dirtyFlags & 0x30L) != 0) {
 
             // Arguments after the coloured image: 1, the large image as second source, a colour
             // from resources, and 2; their meaning lies in CustomBindingAdapter.
-            de.cyreno.android.common.ui.binding.CustomBindingAdapter.loadImage(this.channelImage, channelImageColoredLight, 1, channelImageLarge, androidx.databinding.ViewDataBinding.getColorFromResource(this.channelImage, R$color.colorPrimaryDark), 2);
+            de.cyreno.android.common.ui.binding.CustomBindingAdapter.loadImage(this.channelImage, channelImageColoredLight, 1, channelImageLarge, androidx.databinding.ViewDataBinding.getColorFromResource(this.channelImage, R.color.colorPrimaryDark), 2);
             de.cyreno.android.common.ui.binding.CustomBindingAdapter.setText(this.channelName, channelName);
             // Badge and play icon receive the Channel object itself, not derived fields.
             this.liveStreamBadge.setChannel(mChannel);

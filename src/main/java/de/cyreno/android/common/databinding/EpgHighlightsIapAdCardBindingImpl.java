@@ -6,8 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import de.cyreno.android.common.BR;
-import de.cyreno.android.common.R$id;
-import de.cyreno.android.common.R$layout;
+import de.cyreno.android.common.R;
 
 /**
  * Dirty bits: 0x1 onClickListener, 0x2 ad, 0x4 channels, 0x8 full rebind.
@@ -24,9 +23,9 @@ public class EpgHighlightsIapAdCardBindingImpl extends EpgHighlightsIapAdCardBin
         sIncludes.setIncludes(1
             , new String[] {"iap_plan_ad_view"}
             , new int[] {2}
-            , new int[] {R$layout.iap_plan_ad_view});
+            , new int[] {R.layout.iap_plan_ad_view});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.space, 3);
+        sViewsWithIds.put(R.id.space, 3);
     }
     // views
     @NonNull

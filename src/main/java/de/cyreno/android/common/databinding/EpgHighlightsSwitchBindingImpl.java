@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import de.cyreno.android.common.BR;
-import de.cyreno.android.common.R$id;
+import de.cyreno.android.common.R;
 
 /**
  * Dirty bits: 0x1 selection, 0x2 full rebind.
@@ -19,7 +19,7 @@ public class EpgHighlightsSwitchBindingImpl extends EpgHighlightsSwitchBinding  
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.radio, 3);
+        sViewsWithIds.put(R.id.radio, 3);
     }
     // views
     @NonNull

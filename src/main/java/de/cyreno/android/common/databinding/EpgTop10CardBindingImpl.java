@@ -5,9 +5,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import de.cyreno.android.common.BR;
-import de.cyreno.android.common.R$color;
-import de.cyreno.android.common.R$id;
-import de.cyreno.android.common.R$string;
+import de.cyreno.android.common.R;
 
 /**
  * Binds the top-10 card: a list position, a broadcast with show fallback for its title, and a
@@ -25,8 +23,8 @@ public class EpgTop10CardBindingImpl extends EpgTop10CardBinding implements de.c
         // Views that have an id but no binding expression, with their slots in the bindings array.
         // The header image goes to slot 7 and the description container to slot 8.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.headerImage, 7);
-        sViewsWithIds.put(R$id.descriptionContainer, 8);
+        sViewsWithIds.put(R.id.headerImage, 7);
+        sViewsWithIds.put(R.id.descriptionContainer, 8);
     }
     // views
     @androidx.annotation.NonNull
@@ -193,7 +191,7 @@ public class EpgTop10CardBindingImpl extends EpgTop10CardBinding implements de.c
         java.lang.String channelImageColoredLight = null;
 
         if ((dirtyFlags & 0x21L) != 0) {
-            positionMboundView3AndroidStringEpgHighlightsTop10Position = mboundView3.getResources().getString(R$string.epg_highlights_top10_position, position);
+            positionMboundView3AndroidStringEpgHighlightsTop10Position = mboundView3.getResources().getString(R.string.epg_highlights_top10_position, position);
         }
         // 0x2a covers broadcast, show and invalidate-all. A show change alone must recompute the
         // title, because the title may fall back to the show.
@@ -241,13 +239,13 @@ public class EpgTop10CardBindingImpl extends EpgTop10CardBinding implements de.c
             this.card.setOnClickListener(mCallback1);
             // Text shadow in the primary text colour, with offsets 0 and 3 and radius 0, in the
             // argument order the adapter takes.
-            de.cyreno.android.common.ui.binding.CustomBindingAdapter.setShadow(this.mboundView3, androidx.databinding.ViewDataBinding.getColorFromResource(mboundView3, R$color.textColorPrimary), 0, 3, 0);
+            de.cyreno.android.common.ui.binding.CustomBindingAdapter.setShadow(this.mboundView3, androidx.databinding.ViewDataBinding.getColorFromResource(mboundView3, R.color.textColorPrimary), 0, 3, 0);
         }
         if ((dirtyFlags & 0x30L) != 0) {
             // Hides the channel logo and name when there is no channel. Their values are null in
             // that case.
             de.cyreno.android.common.ui.binding.CustomBindingAdapter.goneIfNUll(this.channelImage, channel);
-            de.cyreno.android.common.ui.binding.CustomBindingAdapter.loadImage(this.channelImage, channelImageColoredLight, 1, channelImageLarge, androidx.databinding.ViewDataBinding.getColorFromResource(this.channelImage, R$color.colorPrimaryDark), 2);
+            de.cyreno.android.common.ui.binding.CustomBindingAdapter.loadImage(this.channelImage, channelImageColoredLight, 1, channelImageLarge, androidx.databinding.ViewDataBinding.getColorFromResource(this.channelImage, R.color.colorPrimaryDark), 2);
             de.cyreno.android.common.ui.binding.CustomBindingAdapter.setText(this.channelName, channelName);
             de.cyreno.android.common.ui.binding.CustomBindingAdapter.goneIfNUll(this.channelName, channel);
             this.liveStreamBadge.setChannel(channel);

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import de.cyreno.android.common.BR;
-import de.cyreno.android.common.R$id;
+import de.cyreno.android.common.R;
 
 public class FragmentEpgListBindingImpl extends FragmentEpgListBinding {
 
@@ -16,10 +16,10 @@ public class FragmentEpgListBindingImpl extends FragmentEpgListBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.list, 3);
-        sViewsWithIds.put(R$id.loadingUi, 4);
-        sViewsWithIds.put(R$id.contentScrim, 5);
-        sViewsWithIds.put(R$id.bottomSheet, 6);
+        sViewsWithIds.put(R.id.list, 3);
+        sViewsWithIds.put(R.id.loadingUi, 4);
+        sViewsWithIds.put(R.id.contentScrim, 5);
+        sViewsWithIds.put(R.id.bottomSheet, 6);
     }
     // views
     @androidx.annotation.NonNull

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import de.cyreno.android.api.models.Channel;
 import de.cyreno.android.api.models.SoccerCompetitionTeam;
 import de.cyreno.android.api.models.SoccerGame;
-import de.cyreno.android.common.R$layout;
+import de.cyreno.android.common.R;
 import de.cyreno.android.common.livetv.ui.views.LiveStreamBadge;
 import de.cyreno.android.common.soccer.team.SoccerTeamDetailNextGamesPagerAdapter;
 import de.cyreno.android.common.ui.views.ShadowImageView;
@@ -89,6 +89,6 @@ public abstract class FragmentMyteamNextGamePagerBinding extends ViewDataBinding
     @NonNull
     public static FragmentMyteamNextGamePagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds only because the layout resource maps to this binding class.
-        return (FragmentMyteamNextGamePagerBinding) ViewDataBinding.inflateInternal(inflater, R$layout.fragment_myteam_next_game_pager, root, attachToRoot, component);
+        return (FragmentMyteamNextGamePagerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_myteam_next_game_pager, root, attachToRoot, component);
     }
 }

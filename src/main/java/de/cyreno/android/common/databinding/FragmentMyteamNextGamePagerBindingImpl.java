@@ -15,7 +15,7 @@ import de.cyreno.android.api.models.Channel;
 import de.cyreno.android.api.models.SoccerCompetitionTeam;
 import de.cyreno.android.api.models.SoccerGame;
 import de.cyreno.android.common.BR;
-import de.cyreno.android.common.R$id;
+import de.cyreno.android.common.R;
 import de.cyreno.android.common.livetv.ui.views.LiveStreamBadge;
 import de.cyreno.android.common.soccer.team.SoccerTeamDetailNextGamesPagerAdapter;
 import de.cyreno.android.common.ui.binding.CustomBindingAdapter;
@@ -36,7 +36,7 @@ public class FragmentMyteamNextGamePagerBindingImpl extends FragmentMyteamNextGa
     static {
         // Gives this view index 8 in the bindings array. Bound views use indices 0 to 7, so the
         // total count passed below is 9.
-        sViewsWithIds.put(R$id.scheduledMatchContainer, 8);
+        sViewsWithIds.put(R.id.scheduledMatchContainer, 8);
     }
 
     @NonNull

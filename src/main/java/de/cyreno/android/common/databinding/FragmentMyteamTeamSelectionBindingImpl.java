@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.cyreno.android.common.BR;
-import de.cyreno.android.common.R$id;
+import de.cyreno.android.common.R;
 import de.cyreno.android.common.ui.data.LoadingUI;
 
 /**
@@ -27,9 +27,9 @@ public class FragmentMyteamTeamSelectionBindingImpl extends FragmentMyteamTeamSe
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R$id.coordinator_layout, 2);
-        sViewsWithIds.put(R$id.list, 3);
-        sViewsWithIds.put(R$id.loadingUi, 4);
+        sViewsWithIds.put(R.id.coordinator_layout, 2);
+        sViewsWithIds.put(R.id.list, 3);
+        sViewsWithIds.put(R.id.loadingUi, 4);
     }
 
     /**

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.cyreno.android.common.BR;
-import de.cyreno.android.common.R$id;
+import de.cyreno.android.common.R;
 import de.cyreno.android.common.ui.data.LoadingUI;
 
 /**
@@ -26,8 +26,8 @@ public class FragmentRecyclerViewBindingImpl extends FragmentRecyclerViewBinding
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R$id.list, 2);
-        sViewsWithIds.put(R$id.loadingUi, 3);
+        sViewsWithIds.put(R.id.list, 2);
+        sViewsWithIds.put(R.id.loadingUi, 3);
     }
 
     private long mDirtyFlags = -1L;

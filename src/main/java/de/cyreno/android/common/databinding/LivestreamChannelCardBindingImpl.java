@@ -9,8 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
 import de.cyreno.android.common.BR;
-import de.cyreno.android.common.R$color;
-import de.cyreno.android.common.R$id;
+import de.cyreno.android.common.R;
 import de.cyreno.android.common.generated.callback.OnClickListener;
 import de.cyreno.android.common.livetv.ui.views.LiveStreamBadge;
 import de.cyreno.android.common.livetv.ui.views.LiveStreamPlayIcon;
@@ -30,7 +29,7 @@ public class LivestreamChannelCardBindingImpl extends LivestreamChannelCardBindi
         // The progressGuide barrier has no binding expression, so it is found by id and placed in
         // the last slot (11) of the 12-entry bindings array.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.progressGuide, 11);
+        sViewsWithIds.put(R.id.progressGuide, 11);
     }
     /**
      * All bits are set until the constructor's invalidateAll narrows this to the full-rebind bit.
@@ -300,7 +299,7 @@ public class LivestreamChannelCardBindingImpl extends LivestreamChannelCardBindi
             this.addToHomeScreen.setChannel(channel);
             // The channel logo receives both channel image URLs and colorPrimaryDark resolved from
             // the view's resources.
-            de.cyreno.android.common.ui.binding.CustomBindingAdapter.loadImage(this.channelImage, channelImageColoredLightString, 1, channelImageLargeString, getColorFromResource(this.channelImage, R$color.colorPrimaryDark), 2);
+            de.cyreno.android.common.ui.binding.CustomBindingAdapter.loadImage(this.channelImage, channelImageColoredLightString, 1, channelImageLargeString, getColorFromResource(this.channelImage, R.color.colorPrimaryDark), 2);
             de.cyreno.android.common.ui.binding.CustomBindingAdapter.setText(this.channelName, channelName1);
             this.mboundView3.setChannel(channel);
             this.mboundView9.setChannel(channel);

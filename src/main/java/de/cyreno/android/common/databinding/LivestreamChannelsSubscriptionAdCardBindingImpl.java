@@ -9,8 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import de.cyreno.android.common.BR;
-import de.cyreno.android.common.R$id;
-import de.cyreno.android.common.R$layout;
+import de.cyreno.android.common.R;
 import de.cyreno.android.common.generated.callback.OnClickListener;
 
 /**
@@ -30,9 +29,9 @@ public class LivestreamChannelsSubscriptionAdCardBindingImpl extends LivestreamC
         sIncludes.setIncludes(1, 
             new String[] {"iap_plan_ad_view"},
             new int[] {2},
-            new int[] {R$layout.iap_plan_ad_view});
+            new int[] {R.layout.iap_plan_ad_view});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.space, 3);
+        sViewsWithIds.put(R.id.space, 3);
     }
     private long mDirtyFlags = -1L;
     // views

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import de.cyreno.android.common.BR;
-import de.cyreno.android.common.R$id;
+import de.cyreno.android.common.R;
 
 /**
  * Dirty bits: 0x1 data, 0x2 full rebind. Every view update uses mask 0x3, so either bit refreshes
@@ -27,7 +27,7 @@ public class NativeAdBannerBindingImpl extends NativeAdBannerBinding {
         sViewsWithIds = new SparseIntArray();
         // clickTarget has no binding expression. It is found by id at index 5 and is only handed
         // to the base class.
-        sViewsWithIds.put(R$id.clickTarget, 5);
+        sViewsWithIds.put(R.id.clickTarget, 5);
     }
     private long mDirtyFlags = -1L;
     // views

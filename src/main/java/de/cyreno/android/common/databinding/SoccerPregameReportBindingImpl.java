@@ -6,8 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import de.cyreno.android.common.BR;
-import de.cyreno.android.common.R$id;
-import de.cyreno.android.common.R$string;
+import de.cyreno.android.common.R;
 
 /**
  * Binds a game and a kickoff formatter to the pregame report. The kickoff line, the referee row
@@ -22,7 +21,7 @@ public class SoccerPregameReportBindingImpl extends SoccerPregameReportBinding {
     static {
         // Index 11 is past the bound views 0 to 10. The title is found by id only, because no
         // expression sets anything on it.
-        sViewsWithIds.put(R$id.title_kickoff, 11);
+        sViewsWithIds.put(R.id.title_kickoff, 11);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
@@ -201,7 +200,7 @@ public class SoccerPregameReportBindingImpl extends SoccerPregameReportBinding {
                 // read TextUtils.isEmpty(game.Referee)
                 gameRefereeEmpty = android.text.TextUtils.isEmpty(gameReferee);
                 // read visitorsStadium.getResources().getString(R.string.soccer_stadium_capacity, game.venueCapacity)
-                visitorsStadiumSoccerStadiumCapacity = this.visitorsStadium.getResources().getString(R$string.soccer_stadium_capacity, gameVenueCapacity);
+                visitorsStadiumSoccerStadiumCapacity = this.visitorsStadium.getResources().getString(R.string.soccer_stadium_capacity, gameVenueCapacity);
                 // read TextUtils.isEmpty(game.venueName)
                 gameVenueNameEmpty = android.text.TextUtils.isEmpty(gameVenueName);
             // The bits ORed in here and below only record which branch was taken. Of these, only

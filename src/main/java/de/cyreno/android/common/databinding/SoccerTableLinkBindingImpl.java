@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import de.cyreno.android.api.models.SoccerCompetition;
 import de.cyreno.android.api.models.SoccerCompetitionTeam;
 import de.cyreno.android.common.BR;
-import de.cyreno.android.common.R$id;
+import de.cyreno.android.common.R;
 import de.cyreno.android.common.soccer.util.RelegationStrategy;
 
 import java.util.Collection;
@@ -29,7 +29,7 @@ public class SoccerTableLinkBindingImpl extends SoccerTableLinkBinding {
   static {
     sViewsWithIds = new SparseIntArray();
     // Slot 4 is the card, which is found by id. The bound views take slots 0 to 3.
-    sViewsWithIds.put(R$id.card, 4);
+    sViewsWithIds.put(R.id.card, 4);
   }
   @NonNull
   private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

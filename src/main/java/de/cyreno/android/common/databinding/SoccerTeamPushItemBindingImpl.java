@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import de.cyreno.android.common.BR;
-import de.cyreno.android.common.R$string;
+import de.cyreno.android.common.R;
 
 /**
  * A checkable row for choosing a team for push notifications. The row shows the team image and
@@ -163,7 +163,7 @@ public class SoccerTeamPushItemBindingImpl extends SoccerTeamPushItemBinding {
                 teamImageMediumPhone = team.getImageMediumPhone();
             }
             // read icon.getResources().getString(R.string.cd_icon_of, team.Name)
-            iconGetResourcesGetStringCdIconOfTeamNam = icon.getResources().getString(R$string.cd_icon_of, teamName);
+            iconGetResourcesGetStringCdIconOfTeamNam = icon.getResources().getString(R.string.cd_icon_of, teamName);
     }
     // batch finished
     if ((dirtyFlags & 0x6L) != 0) {

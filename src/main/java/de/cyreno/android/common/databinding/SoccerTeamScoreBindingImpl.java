@@ -15,9 +15,7 @@ import de.cyreno.android.api.models.Channel;
 import de.cyreno.android.api.models.SoccerCompetitionTeam;
 import de.cyreno.android.api.models.SoccerGame;
 import de.cyreno.android.common.BR;
-import de.cyreno.android.common.R$drawable;
-import de.cyreno.android.common.R$id;
-import de.cyreno.android.common.R$layout;
+import de.cyreno.android.common.R;
 import de.cyreno.android.common.soccer.views.SoccerScoreView;
 import de.cyreno.android.common.ui.views.MaxWidthFrameLayout;
 
@@ -40,11 +38,11 @@ public class SoccerTeamScoreBindingImpl extends SoccerTeamScoreBinding implement
         // Nine binding slots in all. Slot 6, the overlay container, includes the overlay link
         // layout, whose binding lands in slot 7.
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(9);
-        sIncludes.setIncludes(6, new String[]{"soccer_livetv_overlay_link"}, new int[]{7}, new int[]{R$layout.soccer_livetv_overlay_link});
+        sIncludes.setIncludes(6, new String[]{"soccer_livetv_overlay_link"}, new int[]{7}, new int[]{R.layout.soccer_livetv_overlay_link});
 
         sViewsWithIds = new android.util.SparseIntArray();
         // The barrier has an id but no expressions, so it is only mapped into slot 8.
-        sViewsWithIds.put(R$id.bottomBarrier, 8);
+        sViewsWithIds.put(R.id.bottomBarrier, 8);
     }
 
     /**
@@ -355,11 +353,11 @@ public class SoccerTeamScoreBindingImpl extends SoccerTeamScoreBinding implement
         if ((dirtyFlags & 0x110L) != 0) {
             // A null or missing image URL still goes to loadImage, with the empty-team drawable as
             // the fallback. A null team also clears the name.
-            de.cyreno.android.common.ui.binding.CustomBindingAdapter.loadImage(this.teamAIcon, teamATeamImageMediumPhone, 2, getDrawableFromResource(this.teamAIcon, R$drawable.ic_my_team_empty));
+            de.cyreno.android.common.ui.binding.CustomBindingAdapter.loadImage(this.teamAIcon, teamATeamImageMediumPhone, 2, getDrawableFromResource(this.teamAIcon, R.drawable.ic_my_team_empty));
             de.cyreno.android.common.ui.binding.CustomBindingAdapter.setText(this.teamAName, teamATeamName);
         }
         if ((dirtyFlags & 0x102L) != 0) {
-            de.cyreno.android.common.ui.binding.CustomBindingAdapter.loadImage(this.teamBIcon, teamBTeamImageMediumPhone, 2, getDrawableFromResource(this.teamBIcon, R$drawable.ic_my_team_empty));
+            de.cyreno.android.common.ui.binding.CustomBindingAdapter.loadImage(this.teamBIcon, teamBTeamImageMediumPhone, 2, getDrawableFromResource(this.teamBIcon, R.drawable.ic_my_team_empty));
             de.cyreno.android.common.ui.binding.CustomBindingAdapter.setText(this.teamBName, teamBTeamName);
         }
         // Runs after the overlay variables above are set, so the included layout sees this pass's

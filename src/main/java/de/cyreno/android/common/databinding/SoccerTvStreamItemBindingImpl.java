@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 import de.cyreno.android.api.models.Broadcast;
 import de.cyreno.android.api.models.Channel;
 import de.cyreno.android.common.BR;
-import de.cyreno.android.common.R$layout;
+import de.cyreno.android.common.R;
 
 import java8.util.function.BiConsumer;
 
@@ -29,7 +29,7 @@ public class SoccerTvStreamItemBindingImpl extends SoccerTvStreamItemBinding imp
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(2);
         // The root view, slot 0, includes the link layout. Its binding lands in slot 1. No other
         // view has an id, so sViewsWithIds is null.
-        sIncludes.setIncludes(0, new String[]{"tv_channel_broadcast_link"}, new int[]{1}, new int[]{R$layout.tv_channel_broadcast_link});
+        sIncludes.setIncludes(0, new String[]{"tv_channel_broadcast_link"}, new int[]{1}, new int[]{R.layout.tv_channel_broadcast_link});
 
         sViewsWithIds = null;
     }

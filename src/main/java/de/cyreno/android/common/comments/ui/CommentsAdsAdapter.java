@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import de.cyreno.android.api.models.Comment;
-import de.cyreno.android.common.R$id;
+import de.cyreno.android.common.R;
 import de.cyreno.android.common.ads.mobile.ui.AdsAdapter;
 import de.cyreno.android.common.ads.mobile.ui.AdsAdapterItemViewHolder;
 import de.cyreno.android.common.ui.recycler_view.SortedItem;
@@ -92,7 +92,7 @@ public class CommentsAdsAdapter extends SortedRecyclerViewAdapter<CommentsAdsAda
 
 		@Override
 		public int getViewType() {
-			return R$id.view_type_default_mobile_ad;
+			return R.id.view_type_default_mobile_ad;
 		}
 
 		@Override

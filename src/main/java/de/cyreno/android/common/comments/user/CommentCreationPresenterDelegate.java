@@ -17,9 +17,7 @@ import androidx.databinding.ObservableField;
 import com.google.android.material.snackbar.Snackbar;
 
 import de.cyreno.android.api.models.Comment;
-import de.cyreno.android.common.R$color;
-import de.cyreno.android.common.R$layout;
-import de.cyreno.android.common.R$string;
+import de.cyreno.android.common.R;
 import de.cyreno.android.common.comments.data.NewComment;
 import de.cyreno.android.common.databinding.UserCommentCreationBinding;
 import de.cyreno.android.common.helper.Optionals;
@@ -64,7 +62,7 @@ public class CommentCreationPresenterDelegate implements CommentCreationPresente
     private void inflateLayout(final ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
-        binding = DataBindingUtil.inflate(inflater, R$layout.user_comment_creation, parent, true);
+        binding = DataBindingUtil.inflate(inflater, R.layout.user_comment_creation, parent, true);
         binding.setVisible(visible);
         binding.setCharsLeftVisible(charsLeftVisible);
         binding.setCharsLeftColor(charsLeftColor);
@@ -92,13 +90,13 @@ public class CommentCreationPresenterDelegate implements CommentCreationPresente
                     // At exactly 140 the text is still valid, so the accent colour is used; above
                     // that, the error colour.
                     if (s.length() <= 140) {
-                        charsLeftColor.set(parent.getContext().getResources().getColor(R$color.colorAccent));
+                        charsLeftColor.set(parent.getContext().getResources().getColor(R.color.colorAccent));
                     } else {
-                        charsLeftColor.set(parent.getContext().getResources().getColor(R$color.colorTextError));
+                        charsLeftColor.set(parent.getContext().getResources().getColor(R.color.colorTextError));
                     }
                 } else {
                     charsLeftVisible.set(false);
-                    charsLeftColor.set(parent.getContext().getResources().getColor(R$color.textColorPrimary));
+                    charsLeftColor.set(parent.getContext().getResources().getColor(R.color.textColorPrimary));
                 }
             }
 
@@ -153,7 +151,7 @@ public class CommentCreationPresenterDelegate implements CommentCreationPresente
 
         // check if the text length is valid
         if (newCommentText.length() > 140) {
-            showSnackbar(R$string.error_comment_too_long);
+            showSnackbar(R.string.error_comment_too_long);
             return;
         }
         // disable the input while sending the comment to the API
@@ -265,7 +263,7 @@ public class CommentCreationPresenterDelegate implements CommentCreationPresente
         // editing.
         binding.etCreateComment.setFocusable(isUserLoggedIn);
         binding.etCreateComment.setAlpha(isUserLoggedIn ? 1.0F : 0.5F);
-        binding.etCreateComment.setHint(isUserLoggedIn ? R$string.hint_create_comment : R$string.hint_create_comment_logged_out);
+        binding.etCreateComment.setHint(isUserLoggedIn ? R.string.hint_create_comment : R.string.hint_create_comment_logged_out);
         // add/remove on click redirect login callback
         binding.etCreateComment.setOnClickListener(isUserLoggedIn ? null : this::onClickRedirectToLogin);
     }

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 
 import de.cyreno.android.api.models.Comment;
 import de.cyreno.android.api.models.CommentUser;
-import de.cyreno.android.common.R$color;
+import de.cyreno.android.common.R;
 import de.cyreno.android.common.comments.ui.CommentsAdsAdapter;
 import de.cyreno.android.common.ui.recycler_view.ViewHolderFactory;
 
@@ -48,7 +48,7 @@ public abstract class UserCommentBaseItem<F extends ViewHolderFactory> extends C
 
         // The mask drops alpha, so the colour fits a six-digit hex CSS value; e.g. 0xFF123456
         // becomes "#123456".
-        String safeColor = String.format("#%06X", (0xFFFFFF & ContextCompat.getColor(context, R$color.accent)));
+        String safeColor = String.format("#%06X", (0xFFFFFF & ContextCompat.getColor(context, R.color.accent)));
 
         // Each @ followed by a word character or # and more non-space characters is wrapped in a
         // coloured span. The comment text is not escaped before going into HTML.

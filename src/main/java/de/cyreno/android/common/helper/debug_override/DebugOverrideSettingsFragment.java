@@ -12,8 +12,7 @@ import android.preference.PreferenceFragment;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import de.cyreno.android.common.R$string;
-import de.cyreno.android.common.R$xml;
+import de.cyreno.android.common.R;
 import de.cyreno.android.common.app.AppStatistics;
 import de.cyreno.android.common.app.AppStatistics_;
 import de.cyreno.android.common.app.UUIDManager;
@@ -56,7 +55,7 @@ public class DebugOverrideSettingsFragment extends PreferenceFragment
 
 		// Must run first: the generated override fills every preference field here, so the calls
 		// below would hit null fields without it.
-		addPreferencesFromResource(R$xml.preferences_debug_overrides);
+		addPreferencesFromResource(R.xml.preferences_debug_overrides);
 		updateMediationPreferenceState(prefMediationOverride.getValues());
 
 		updateStatisticsPreferenceState();
@@ -80,12 +79,12 @@ public class DebugOverrideSettingsFragment extends PreferenceFragment
 		// An empty set means no network is overridden; the set must not be null.
 		if (networks.isEmpty())
 		{
-			prefMediationOverride.setSummary(R$string.description_settings_mediation_override_inactive);
+			prefMediationOverride.setSummary(R.string.description_settings_mediation_override_inactive);
 		}
 		else
 		{
 			// Example: networks {a, b} are joined as "a, b" into the active-override text.
-			prefMediationOverride.setSummary(getString(R$string.description_settings_mediation_override_active, TextUtils.join(", ", networks)));
+			prefMediationOverride.setSummary(getString(R.string.description_settings_mediation_override_active, TextUtils.join(", ", networks)));
 		}
 	}
 	//endregion
@@ -98,7 +97,7 @@ public class DebugOverrideSettingsFragment extends PreferenceFragment
 		ClipData clip = ClipData.newPlainText("device id", uuidManager.getUUID());
 		clipboard.setPrimaryClip(clip);
 
-		Toast.makeText(getActivity(), getString(R$string.copied_to_clipboard), Toast.LENGTH_SHORT).show();
+		Toast.makeText(getActivity(), getString(R.string.copied_to_clipboard), Toast.LENGTH_SHORT).show();
 	}
 
 	/**
@@ -143,11 +142,11 @@ public class DebugOverrideSettingsFragment extends PreferenceFragment
 	private void updateStatisticsPreferenceState()
 	{
 		//noinspection ObjectToString
-		prefStatisticsOverrideUsageDays.setSummary(getString(R$string.description_settings_statistics_override_usage_days, appStatistics.getCurrentUsageDays(), appStatistics.getCurrentVersionUsageDays()));
+		prefStatisticsOverrideUsageDays.setSummary(getString(R.string.description_settings_statistics_override_usage_days, appStatistics.getCurrentUsageDays(), appStatistics.getCurrentVersionUsageDays()));
 		//noinspection ObjectToString
-		prefStatisticsOverrideAppStarts.setSummary(getString(R$string.description_settings_statistics_override_app_starts, appStatistics.getCurrentAppStarts(), appStatistics.getCurrentAppVersionStarts()));
+		prefStatisticsOverrideAppStarts.setSummary(getString(R.string.description_settings_statistics_override_app_starts, appStatistics.getCurrentAppStarts(), appStatistics.getCurrentAppVersionStarts()));
 		//noinspection ObjectToString
-		prefStatisticsOverrideVersionReset.setSummary(getString(R$string.description_settings_statistics_override_version_reset, appStatistics.getCurrentAppVersionStarts(), appStatistics.getCurrentVersionUsageDays()));
+		prefStatisticsOverrideVersionReset.setSummary(getString(R.string.description_settings_statistics_override_version_reset, appStatistics.getCurrentAppVersionStarts(), appStatistics.getCurrentVersionUsageDays()));
 	}
 
 	/**
@@ -157,11 +156,11 @@ public class DebugOverrideSettingsFragment extends PreferenceFragment
 	{
 		if (TextUtils.isEmpty(value))
 		{
-			preference.setSummary(R$string.description_settings_support_mail_default);
+			preference.setSummary(R.string.description_settings_support_mail_default);
 		}
 		else
 		{
-			preference.setSummary(getString(R$string.description_settings_support_mail_overridden, value));
+			preference.setSummary(getString(R.string.description_settings_support_mail_overridden, value));
 		}
 	}
 

@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import de.cyreno.android.common.R$string;
+import de.cyreno.android.common.R;
 import de.cyreno.android.common.app.AppStatistics_;
 import de.cyreno.android.common.app.UUIDManager_;
 import de.cyreno.android.common.user.ui.preferences.ValidPreferenceFragment;
@@ -87,17 +87,17 @@ public final class DebugOverrideSettingsFragment_
     public void addPreferencesFromResource(int preferencesResId) {
         // Preferences exist only after inflation, so the lookups must follow the super call.
         super.addPreferencesFromResource(preferencesResId);
-        prefDeviceId = ((Preference) findPreference(getString(R$string.prefDeviceId)));
-        prefMediationOverride = ((MultiSelectListPreference) findPreference(getString(R$string.prefMediationOverride)));
+        prefDeviceId = ((Preference) findPreference(getString(R.string.prefDeviceId)));
+        prefMediationOverride = ((MultiSelectListPreference) findPreference(getString(R.string.prefMediationOverride)));
         // Looked up but kept local and never given a listener; the tag override is read directly
         // from shared preferences by DebugOverrideUtil.
-        SwitchPreference prefMediationTagOverride = ((SwitchPreference) findPreference(getString(R$string.prefMediationTagOverride)));
-        prefStatisticsOverrideVersionReset = ((Preference) findPreference(getString(R$string.prefStatisticsOverrideVersionReset)));
-        prefStatisticsOverrideUsageDays = ((Preference) findPreference(getString(R$string.prefStatisticsOverrideUsageDays)));
-        prefStatisticsOverrideAppStarts = ((Preference) findPreference(getString(R$string.prefStatisticsOverrideAppStarts)));
-        prefSupportTargetOverride = ((EditTextPreference) findPreference(getString(R$string.prefSupportTargetOverride)));
-        prefEuPortabilityOverride = ((CheckBoxPreference) findPreference(getString(R$string.prefEuPortabilityOverride)));
-        prefEuPortabilityCountryCode = ((EditTextPreference) findPreference(getString(R$string.prefEuPortabilityCountryCode)));
+        SwitchPreference prefMediationTagOverride = ((SwitchPreference) findPreference(getString(R.string.prefMediationTagOverride)));
+        prefStatisticsOverrideVersionReset = ((Preference) findPreference(getString(R.string.prefStatisticsOverrideVersionReset)));
+        prefStatisticsOverrideUsageDays = ((Preference) findPreference(getString(R.string.prefStatisticsOverrideUsageDays)));
+        prefStatisticsOverrideAppStarts = ((Preference) findPreference(getString(R.string.prefStatisticsOverrideAppStarts)));
+        prefSupportTargetOverride = ((EditTextPreference) findPreference(getString(R.string.prefSupportTargetOverride)));
+        prefEuPortabilityOverride = ((CheckBoxPreference) findPreference(getString(R.string.prefEuPortabilityOverride)));
+        prefEuPortabilityCountryCode = ((EditTextPreference) findPreference(getString(R.string.prefEuPortabilityCountryCode)));
         // A key missing from the XML leaves the field null and skips its listener.
         if (prefMediationOverride!= null) {
             prefMediationOverride.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {

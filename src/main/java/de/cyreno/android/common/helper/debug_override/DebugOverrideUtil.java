@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
-import de.cyreno.android.common.R$string;
+import de.cyreno.android.common.R;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -32,7 +32,7 @@ public class DebugOverrideUtil
 		{
 			// Stored set lists networks to ignore; an absent key yields an empty set, so nothing
 			// is ignored.
-			Set<String> ignoredNetworks = PreferenceManager.getDefaultSharedPreferences(context).getStringSet(context.getString(R$string.prefMediationOverride), new HashSet<>());
+			Set<String> ignoredNetworks = PreferenceManager.getDefaultSharedPreferences(context).getStringSet(context.getString(R.string.prefMediationOverride), new HashSet<>());
 			return ignoredNetworks.contains(network);
 		}
 
@@ -53,7 +53,7 @@ public class DebugOverrideUtil
 	{
 		if (isEnabled())
 		{
-			if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean(context.getString(R$string.prefMediationTagOverride), false))
+			if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean(context.getString(R.string.prefMediationTagOverride), false))
 			{
 				if (placement.contains("preapp"))
 				{
@@ -72,7 +72,7 @@ public class DebugOverrideUtil
 	public boolean isTrackingDisabled()
 	{
 		// Tracking counts as disabled in debug builds unless the tracking override is switched on.
-		return isEnabled() && !PreferenceManager.getDefaultSharedPreferences(context).getBoolean(context.getString(R$string.prefTrackingOverride), false);
+		return isEnabled() && !PreferenceManager.getDefaultSharedPreferences(context).getBoolean(context.getString(R.string.prefTrackingOverride), false);
 	}
 
 	@Nullable
@@ -81,7 +81,7 @@ public class DebugOverrideUtil
 		if (isEnabled())
 		{
 			// Null when no override is stored, letting callers fall back to the default address.
-			return PreferenceManager.getDefaultSharedPreferences(context).getString(context.getString(R$string.prefSupportTargetOverride), null);
+			return PreferenceManager.getDefaultSharedPreferences(context).getString(context.getString(R.string.prefSupportTargetOverride), null);
 		}
 		else
 		{
@@ -91,12 +91,12 @@ public class DebugOverrideUtil
 
 	public boolean isNotificationTimeOverrideActive()
 	{
-		return isEnabled() && PreferenceManager.getDefaultSharedPreferences(context).getBoolean(context.getString(R$string.prefNotificationTimeOverride), false);
+		return isEnabled() && PreferenceManager.getDefaultSharedPreferences(context).getBoolean(context.getString(R.string.prefNotificationTimeOverride), false);
 	}
 
 	public boolean isDebugAdNetworkEnabled()
 	{
-		return isEnabled() && PreferenceManager.getDefaultSharedPreferences(context).getBoolean(context.getString(R$string.prefDebugAdNetworkEnabled), false);
+		return isEnabled() && PreferenceManager.getDefaultSharedPreferences(context).getBoolean(context.getString(R.string.prefDebugAdNetworkEnabled), false);
 	}
 	//endregion
 }

@@ -2,7 +2,7 @@ package de.cyreno.android.common.helper.debug_override;
 
 import android.content.Context;
 
-import de.cyreno.android.common.R$bool;
+import de.cyreno.android.common.R;
 
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
@@ -33,7 +33,7 @@ public final class DebugOverrideUtil_
     }
 
     private void init_() {
-        debug = context_.getResources().getBoolean(R$bool.debug);
+        debug = context_.getResources().getBoolean(R.bool.debug);
         context = context_;
     }
 

@@ -2,8 +2,7 @@ package de.cyreno.android.common.reminder.ui;
 
 import androidx.annotation.NonNull;
 
-import de.cyreno.android.common.R$array;
-import de.cyreno.android.common.R$string;
+import de.cyreno.android.common.R;
 import de.cyreno.android.common.epg.reminder.BroadcastReminder;
 import de.cyreno.android.common.epg.reminder.BroadcastReminderPresenter;
 import de.cyreno.android.common.reminder.CommonReminder;
@@ -43,7 +42,7 @@ public class ReminderSettingsActivity extends ReminderSettingsBaseActivity {
     protected void setupToolbar() {
         super.setupToolbar();
 
-        setTitle(R$string.lbl_reminders);
+        setTitle(R.string.lbl_reminders);
     }
 
     /**
@@ -90,6 +89,6 @@ public class ReminderSettingsActivity extends ReminderSettingsBaseActivity {
         super.onResume();
 
         // Sent on every resume, so returning to the screen counts as another page view.
-        TrackingHub.sendEvent(new PageViewEvent(R$array.open_reminder_overview));
+        TrackingHub.sendEvent(new PageViewEvent(R.array.open_reminder_overview));
     }
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import de.cyreno.android.common.R$id;
+import de.cyreno.android.common.R;
 import de.cyreno.android.common.epg.reminder.BroadcastReminderPresenter_;
 import de.cyreno.android.common.reminder.ReminderManager_;
 import de.cyreno.android.common.soccer.push.SoccerPushReminderLoader_;
@@ -93,9 +93,9 @@ public final class ReminderSettingsActivity_ extends ReminderSettingsActivity im
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        this.toolbar = hasViews.internalFindViewById(R$id.toolbar);
-        this.root = hasViews.internalFindViewById(R$id.root);
-        this.loadingUi = hasViews.internalFindViewById(R$id.loadingUi);
+        this.toolbar = hasViews.internalFindViewById(R.id.toolbar);
+        this.root = hasViews.internalFindViewById(R.id.root);
+        this.loadingUi = hasViews.internalFindViewById(R.id.loadingUi);
 
         setupToolbar();
         initViews();

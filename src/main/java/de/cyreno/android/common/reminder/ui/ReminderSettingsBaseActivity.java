@@ -9,9 +9,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableInt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import de.cyreno.android.common.R$color;
-import de.cyreno.android.common.R$drawable;
-import de.cyreno.android.common.R$layout;
+import de.cyreno.android.common.R;
 import de.cyreno.android.common.databinding.ActivityReminderSettingsBinding;
 import de.cyreno.android.common.reminder.CommonReminder;
 import de.cyreno.android.common.ui.data.DataToolbarActivity;
@@ -45,7 +43,7 @@ public abstract class ReminderSettingsBaseActivity extends DataToolbarActivity i
 
     @Override
     protected View getContentView(ViewGroup parent) {
-        binding = DataBindingUtil.inflate(getLayoutInflater(), R$layout.activity_reminder_settings, parent, false);
+        binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_reminder_settings, parent, false);
         binding.setReminderCount(reminderCount);
         binding.setShowHintArrow(isHintArrowEnabled);
         return binding.getRoot();
@@ -64,10 +62,10 @@ public abstract class ReminderSettingsBaseActivity extends DataToolbarActivity i
         builder.left();
         builder.right();
         builder.onItemSwipedListener(this);
-        builder.swipeColorLeft(R$color.remove);
-        builder.swipeColorRight(R$color.remove);
-        builder.swipeIconLeft(R$drawable.ic_delete);
-        builder.swipeIconRight(R$drawable.ic_delete);
+        builder.swipeColorLeft(R.color.remove);
+        builder.swipeColorRight(R.color.remove);
+        builder.swipeIconLeft(R.drawable.ic_delete);
+        builder.swipeIconRight(R.drawable.ic_delete);
         itemTouchManager.setupSwipe(builder.build());
     }
 

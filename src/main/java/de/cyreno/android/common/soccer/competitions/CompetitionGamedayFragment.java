@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import de.cyreno.android.api.models.SoccerCompetition;
 import de.cyreno.android.api.models.SoccerCompetitionTeam;
 import de.cyreno.android.api.models.SoccerGame;
-import de.cyreno.android.common.R$layout;
+import de.cyreno.android.common.R;
 import de.cyreno.android.common.ads.mobile.ui.AMLAdsManager;
 import de.cyreno.android.common.data.updater.Subscription;
 import de.cyreno.android.common.epg.data.BroadcastsLoader;
@@ -110,7 +110,7 @@ public class CompetitionGamedayFragment extends RecyclerViewFragment {
 
     @Override
     protected int getBindingLayoutId() {
-        return R$layout.fragment_soccer_gamedays;
+        return R.layout.fragment_soccer_gamedays;
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import de.cyreno.android.api.models.SoccerCompetition;
 import de.cyreno.android.api.models.SoccerGame;
-import de.cyreno.android.common.R$id;
+import de.cyreno.android.common.R;
 import de.cyreno.android.common.ads.mobile.ui.AMLAdsManager_;
 import de.cyreno.android.common.epg.data.BroadcastsLoader_;
 import de.cyreno.android.common.epg.data.ChannelsLoader_;
@@ -108,9 +108,9 @@ public final class CompetitionGamedayFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        loadingUi = (LoadingUI) hasViews.internalFindViewById(R$id.loadingUi);
-        btnTop = (Button) hasViews.internalFindViewById(R$id.btnTop);
-        list = (RecyclerView) hasViews.internalFindViewById(R$id.list);
+        loadingUi = (LoadingUI) hasViews.internalFindViewById(R.id.loadingUi);
+        btnTop = (Button) hasViews.internalFindViewById(R.id.btnTop);
+        list = (RecyclerView) hasViews.internalFindViewById(R.id.list);
         // initViews is only called after every view field has been found.
         initViews();
     }

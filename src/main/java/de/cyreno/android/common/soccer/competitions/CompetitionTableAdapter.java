@@ -7,8 +7,7 @@ import androidx.annotation.NonNull;
 import de.cyreno.android.api.models.SoccerCompetition;
 import de.cyreno.android.api.models.SoccerCompetitionTeam;
 import de.cyreno.android.api.models.SoccerTeam;
-import de.cyreno.android.common.R$id;
-import de.cyreno.android.common.R$layout;
+import de.cyreno.android.common.R;
 import de.cyreno.android.common.databinding.SoccerCompetitionTableHeaderBinding;
 import de.cyreno.android.common.databinding.SoccerCompetitionTableItemBinding;
 import de.cyreno.android.common.soccer.team.SoccerTeamDetailActivity_;
@@ -77,7 +76,7 @@ class CompetitionTableAdapter extends SortedRecyclerViewAdapter<SortedItem> {
 
 		@Override
 		public int getViewType() {
-			return R$id.view_type_soccer_table_header;
+			return R.id.view_type_soccer_table_header;
 		}
 
 		@Override
@@ -95,7 +94,7 @@ class CompetitionTableAdapter extends SortedRecyclerViewAdapter<SortedItem> {
 
 	private class HeaderViewHolder extends BindingBaseViewHolder<SoccerCompetitionTableHeaderBinding> {
 		HeaderViewHolder(ViewGroup parent) {
-			super(parent, R$layout.soccer_competition_table_header);
+			super(parent, R.layout.soccer_competition_table_header);
 		}
 
 		@Override
@@ -140,7 +139,7 @@ class CompetitionTableAdapter extends SortedRecyclerViewAdapter<SortedItem> {
 
 		@Override
 		public int getViewType() {
-			return R$id.view_type_soccer_table_item;
+			return R.id.view_type_soccer_table_item;
 		}
 
 		@Override
@@ -158,7 +157,7 @@ class CompetitionTableAdapter extends SortedRecyclerViewAdapter<SortedItem> {
 
 	private class TeamItemViewHolder extends BindingBaseViewHolder<SoccerCompetitionTableItemBinding> {
 		TeamItemViewHolder(ViewGroup parent) {
-			super(parent, R$layout.soccer_competition_table_item);
+			super(parent, R.layout.soccer_competition_table_item);
 		}
 
 		@Override

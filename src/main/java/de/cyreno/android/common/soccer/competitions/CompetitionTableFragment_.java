@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import de.cyreno.android.api.models.SoccerCompetition;
 import de.cyreno.android.api.models.SoccerCompetitionTeam;
-import de.cyreno.android.common.R$id;
+import de.cyreno.android.common.R;
 import de.cyreno.android.common.soccer.data.competition.CompetitionsLoader_;
 import de.cyreno.android.common.soccer.data.team.TeamsLoader_;
 import de.cyreno.android.common.soccer.data.updater.TeamsUpdater_;
@@ -92,8 +92,8 @@ public final class CompetitionTableFragment_ extends CompetitionTableFragment
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Views are looked up only after onViewCreated, then initViews runs with both fields set.
-        loadingUi = ((LoadingUI) hasViews.internalFindViewById(R$id.loadingUi));
-        list = ((RecyclerView) hasViews.internalFindViewById(R$id.list));
+        loadingUi = ((LoadingUI) hasViews.internalFindViewById(R.id.loadingUi));
+        list = ((RecyclerView) hasViews.internalFindViewById(R.id.list));
         initViews();
     }
 

@@ -12,7 +12,7 @@ import de.cyreno.android.api.models.Broadcast;
 import de.cyreno.android.api.models.Channel;
 import de.cyreno.android.api.models.SoccerCompetition;
 import de.cyreno.android.api.models.SoccerGame;
-import de.cyreno.android.common.R$id;
+import de.cyreno.android.common.R;
 import de.cyreno.android.common.ads.mobile.ui.AMLAdsManager_;
 import de.cyreno.android.common.api.connector.CFApi_;
 import de.cyreno.android.common.app.AppSettings_;
@@ -123,7 +123,7 @@ public final class SoccerGameDetailOverviewFragment_
   @Override
   public void onViewChanged(HasViews hasViews) {
     // Yields null if the layout has no view with this id.
-    list = ((RecyclerView) hasViews.internalFindViewById(R$id.list));
+    list = ((RecyclerView) hasViews.internalFindViewById(R.id.list));
     init();
   }
 

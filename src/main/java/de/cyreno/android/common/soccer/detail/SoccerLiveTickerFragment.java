@@ -3,7 +3,7 @@ package de.cyreno.android.common.soccer.detail;
 import androidx.annotation.NonNull;
 
 import de.cyreno.android.api.models.Comment;
-import de.cyreno.android.common.R$string;
+import de.cyreno.android.common.R;
 import de.cyreno.android.common.helper.DateUtil;
 import de.cyreno.android.common.soccer.data.ticker.TickerLoader;
 
@@ -38,10 +38,10 @@ public class SoccerLiveTickerFragment extends SoccerTickerFragment {
     protected String getEmptyString() {
         // Needs teamA, teamB and game to be non-null; start time is formatted twice, once as date
         // and once as time.
-        return getString(R$string.soccer_ticker_empty,
+        return getString(R.string.soccer_ticker_empty,
                 teamA.getName(),
                 teamB.getName(),
-                DateUtil.toLocalString(game.getStarttime(), getString(R$string.soccer_ticker_empty_date_format)),
-                DateUtil.toLocalString(game.getStarttime(), getString(R$string.soccer_ticker_empty_time_format)));
+                DateUtil.toLocalString(game.getStarttime(), getString(R.string.soccer_ticker_empty_date_format)),
+                DateUtil.toLocalString(game.getStarttime(), getString(R.string.soccer_ticker_empty_time_format)));
     }
 }

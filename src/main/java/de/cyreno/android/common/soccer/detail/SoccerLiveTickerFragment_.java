@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import de.cyreno.android.api.models.SoccerCompetitionTeam;
 import de.cyreno.android.api.models.SoccerGame;
-import de.cyreno.android.common.R$id;
+import de.cyreno.android.common.R;
 import de.cyreno.android.common.ads.mobile.ui.AMLAdsManager_;
 import de.cyreno.android.common.soccer.data.ticker.TickerLoader_;
 import de.cyreno.android.common.ui.data.LoadingUI;
@@ -83,8 +83,8 @@ public final class SoccerLiveTickerFragment_
 
   @Override
   public void onViewChanged(HasViews hasViews) {
-    loadingUi = ((LoadingUI) hasViews.internalFindViewById(R$id.loadingUi));
-    list = ((RecyclerView) hasViews.internalFindViewById(R$id.list));
+    loadingUi = ((LoadingUI) hasViews.internalFindViewById(R.id.loadingUi));
+    list = ((RecyclerView) hasViews.internalFindViewById(R.id.list));
     // initViews runs before init, with loadingUi and list already bound.
     initViews();
     init();

@@ -9,9 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import de.cyreno.android.api.models.Comment;
 import de.cyreno.android.api.models.SoccerGame;
-import de.cyreno.android.common.R$drawable;
-import de.cyreno.android.common.R$id;
-import de.cyreno.android.common.R$layout;
+import de.cyreno.android.common.R;
 import de.cyreno.android.common.comments.ui.CommentsAdsAdapter;
 import de.cyreno.android.common.databinding.ItemLiveTickerBinding;
 import de.cyreno.android.common.ui.recycler_view.BindingBaseViewHolder;
@@ -54,7 +52,7 @@ public class SoccerTickerAdapter
         /**
          * Subclasses not listed below keep the transparent placeholder and a null icon.
          */
-        private int iconRes = R$drawable.transparent;
+        private int iconRes = R.drawable.transparent;
 
         private Comment comment;
         private String minOfPlay;
@@ -67,27 +65,27 @@ public class SoccerTickerAdapter
             // case-sensitive name.
             if (this.comment.getSubclass().matches("nix|Konferenzmeldung|Analyse|Fazit")) {
                 icon = null;
-                iconRes = R$drawable.transparent;
+                iconRes = R.drawable.transparent;
             } else if (this.comment.getSubclass().matches("Tor|Eigentor|Elfmetertor")) {
-                iconRes = R$drawable.ic_goal;
+                iconRes = R.drawable.ic_goal;
                 icon = ContextCompat.getDrawable(context, iconRes);
             } else if (this.comment.getSubclass().matches("Anpfiff|Abpfiff")) {
-                iconRes = R$drawable.ic_whistle;
+                iconRes = R.drawable.ic_whistle;
                 icon = ContextCompat.getDrawable(context, iconRes);
             } else if (this.comment.getSubclass().equalsIgnoreCase("Gelbe Karte")) {
-                iconRes = R$drawable.ic_card_yellow;
+                iconRes = R.drawable.ic_card_yellow;
                 icon = ContextCompat.getDrawable(context, iconRes);
             } else if (this.comment.getSubclass().equalsIgnoreCase("Rote Karte")) {
-                iconRes = R$drawable.ic_card_red;
+                iconRes = R.drawable.ic_card_red;
                 icon = ContextCompat.getDrawable(context, iconRes);
             } else if (this.comment.getSubclass().equalsIgnoreCase("Gelb-rote Karte")) {
-                iconRes = R$drawable.ic_card_red_yellow;
+                iconRes = R.drawable.ic_card_red_yellow;
                 icon = ContextCompat.getDrawable(context, iconRes);
             } else if (this.comment.getSubclass().equalsIgnoreCase("Auswechslung")) {
-                iconRes = R$drawable.ic_substitution;
+                iconRes = R.drawable.ic_substitution;
                 icon = ContextCompat.getDrawable(context, iconRes);
             } else if (this.comment.getSubclass().equalsIgnoreCase("Verletzung")) {
-                iconRes = R$drawable.ic_injury;
+                iconRes = R.drawable.ic_injury;
                 icon = ContextCompat.getDrawable(context, iconRes);
             }
 
@@ -114,7 +112,7 @@ public class SoccerTickerAdapter
 
         @Override
         public int getViewType() {
-            return R$id.view_type_live_ticker_item;
+            return R.id.view_type_live_ticker_item;
         }
 
         @Override
@@ -128,7 +126,7 @@ public class SoccerTickerAdapter
     class ItemLiveTickerViewHolder
             extends BindingBaseViewHolder<ItemLiveTickerBinding> {
         ItemLiveTickerViewHolder(ViewGroup parent) {
-            super(parent, R$layout.item_live_ticker);
+            super(parent, R.layout.item_live_ticker);
         }
 
         @Override

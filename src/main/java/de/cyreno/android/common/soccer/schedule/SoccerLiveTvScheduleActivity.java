@@ -4,10 +4,7 @@ import android.view.Menu;
 
 import com.google.android.gms.cast.framework.CastButtonFactory;
 
-import de.cyreno.android.common.R$bool;
-import de.cyreno.android.common.R$id;
-import de.cyreno.android.common.R$menu;
-import de.cyreno.android.common.R$string;
+import de.cyreno.android.common.R;
 import de.cyreno.android.common.ads.mobile.ui.AMLAdsManager;
 import de.cyreno.android.common.soccer.push.SoccerPushLiveData;
 
@@ -25,7 +22,7 @@ public class SoccerLiveTvScheduleActivity extends SoccerScheduleActivity {
 	protected void setupToolbar() {
 
 		super.setupToolbar();
-		setTitle(R$string.title_soccer_games_livetv);
+		setTitle(R.string.title_soccer_games_livetv);
 	}
 
 	/**
@@ -53,10 +50,10 @@ public class SoccerLiveTvScheduleActivity extends SoccerScheduleActivity {
 
 		// The cast button is shown only when this resource flag is set, and the menu is then
 		// reported as shown even if the parent returned false.
-		if (getResources().getBoolean(R$bool.cast_icon_soccer_live_tv)) {
-			getMenuInflater().inflate(R$menu.cast_menu, menu);
+		if (getResources().getBoolean(R.bool.cast_icon_soccer_live_tv)) {
+			getMenuInflater().inflate(R.menu.cast_menu, menu);
 
-			CastButtonFactory.setUpMediaRouteButton(this, menu, R$id.menu_item_cast);
+			CastButtonFactory.setUpMediaRouteButton(this, menu, R.id.menu_item_cast);
 			result = true;
 		}
 

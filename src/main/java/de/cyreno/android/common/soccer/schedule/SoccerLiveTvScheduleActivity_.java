@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import de.cyreno.android.common.R$id;
+import de.cyreno.android.common.R;
 import de.cyreno.android.common.ads.mobile.ui.AMLAdsManager_;
 import de.cyreno.android.common.soccer.push.SoccerPushLiveData_;
 import de.cyreno.android.common.ui.data.LoadingUI;
@@ -82,12 +82,12 @@ public final class SoccerLiveTvScheduleActivity_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // View fields are bound before setupToolbar and initViews, which read toolbar and list.
-        toolbar = ((Toolbar) hasViews.internalFindViewById(R$id.toolbar));
-        root = ((CoordinatorLayout) hasViews.internalFindViewById(R$id.root));
-        loadingUi = ((LoadingUI) hasViews.internalFindViewById(R$id.loadingUi));
-        list = ((RecyclerView) hasViews.internalFindViewById(R$id.list));
-        btnTop = ((Button) hasViews.internalFindViewById(R$id.btnTop));
-        btnBottom = ((Button) hasViews.internalFindViewById(R$id.btnBottom));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.toolbar));
+        root = ((CoordinatorLayout) hasViews.internalFindViewById(R.id.root));
+        loadingUi = ((LoadingUI) hasViews.internalFindViewById(R.id.loadingUi));
+        list = ((RecyclerView) hasViews.internalFindViewById(R.id.list));
+        btnTop = ((Button) hasViews.internalFindViewById(R.id.btnTop));
+        btnBottom = ((Button) hasViews.internalFindViewById(R.id.btnBottom));
         setupToolbar();
         initViews();
     }

@@ -7,8 +7,7 @@ import android.widget.Button;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import de.cyreno.android.common.R$array;
-import de.cyreno.android.common.R$layout;
+import de.cyreno.android.common.R;
 import de.cyreno.android.common.ads.mobile.ui.AMLAdsManager;
 import de.cyreno.android.common.soccer.ui.SoccerScheduleScrollDateListener;
 import de.cyreno.android.common.tracking.TrackingHub;
@@ -40,7 +39,7 @@ abstract class SoccerScheduleActivity
 	@Override
 	protected View getContentView(ViewGroup root) {
 
-		return getLayoutInflater().inflate(R$layout.activity_soccer_schedule_content, root, false);
+		return getLayoutInflater().inflate(R.layout.activity_soccer_schedule_content, root, false);
 	}
 
 	@Override
@@ -78,7 +77,7 @@ abstract class SoccerScheduleActivity
 
 	private void trackImpression() {
 
-		TrackingHub.sendEvent(new PageViewEvent(R$array.tracking_open_soccer_competitions_chooser));
+		TrackingHub.sendEvent(new PageViewEvent(R.array.tracking_open_soccer_competitions_chooser));
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package de.cyreno.android.common.soccer.schedule;
 import androidx.annotation.Nullable;
 
 import de.cyreno.android.api.models.SoccerTeam;
-import de.cyreno.android.common.R$string;
+import de.cyreno.android.common.R;
 import de.cyreno.android.common.ads.mobile.ui.AMLAdsManager;
 import de.cyreno.android.common.soccer.push.SoccerPushLiveData;
 
@@ -43,10 +43,10 @@ public class SoccerTeamScheduleActivity
 		Optional.ofNullable(getSupportActionBar())
 				.ifPresent(actionBar -> {
 					if (filterTeam == null) {
-						actionBar.setTitle(R$string.lbl_soccer_schedule);
+						actionBar.setTitle(R.string.lbl_soccer_schedule);
 					} else {
 						actionBar.setTitle(filterTeam.getName());
-						actionBar.setSubtitle(R$string.lbl_soccer_schedule);
+						actionBar.setSubtitle(R.string.lbl_soccer_schedule);
 					}
 				});
 	}

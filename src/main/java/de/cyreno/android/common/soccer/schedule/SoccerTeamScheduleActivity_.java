@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.cyreno.android.api.models.SoccerTeam;
-import de.cyreno.android.common.R$id;
+import de.cyreno.android.common.R;
 import de.cyreno.android.common.ads.mobile.ui.AMLAdsManager_;
 import de.cyreno.android.common.soccer.push.SoccerPushLiveData_;
 import de.cyreno.android.common.ui.data.LoadingUI;
@@ -84,12 +84,12 @@ public final class SoccerTeamScheduleActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        toolbar = ((Toolbar) hasViews.internalFindViewById(R$id.toolbar));
-        root = ((CoordinatorLayout) hasViews.internalFindViewById(R$id.root));
-        loadingUi = ((LoadingUI) hasViews.internalFindViewById(R$id.loadingUi));
-        list = ((RecyclerView) hasViews.internalFindViewById(R$id.list));
-        btnTop = ((Button) hasViews.internalFindViewById(R$id.btnTop));
-        btnBottom = ((Button) hasViews.internalFindViewById(R$id.btnBottom));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.toolbar));
+        root = ((CoordinatorLayout) hasViews.internalFindViewById(R.id.root));
+        loadingUi = ((LoadingUI) hasViews.internalFindViewById(R.id.loadingUi));
+        list = ((RecyclerView) hasViews.internalFindViewById(R.id.list));
+        btnTop = ((Button) hasViews.internalFindViewById(R.id.btnTop));
+        btnBottom = ((Button) hasViews.internalFindViewById(R.id.btnBottom));
         // setupToolbar is called here, after filterTeam was injected in init_, so the title can
         // show the team name.
         setupToolbar();

@@ -12,7 +12,7 @@ import de.cyreno.android.api.models.AppConfig;
 import de.cyreno.android.api.models.SoccerCompetition;
 import de.cyreno.android.api.models.SoccerCompetitionTeam;
 import de.cyreno.android.api.models.SoccerGame;
-import de.cyreno.android.common.R$string;
+import de.cyreno.android.common.R;
 import de.cyreno.android.common.app.AppSettings;
 import de.cyreno.android.common.soccer.competitions.CompetitionDetailActivity;
 import de.cyreno.android.common.soccer.competitions.CompetitionDetailActivity_;
@@ -46,7 +46,7 @@ public class SoccerDeeplinkHelper {
 		// not installed, its store listing; only when no clickout config matches does this app's
 		// own detail screen open. A null store intent also falls through to the own screen,
 		// because Optional.map treats a null result as empty.
-		return Optional.ofNullable(getClickoutConfig(game.getCompetition())).map(config -> Optional.ofNullable(createDeeplinkIntent(config, context.getString(R$string.deeplink_target_soccer_game)))
+		return Optional.ofNullable(getClickoutConfig(game.getCompetition())).map(config -> Optional.ofNullable(createDeeplinkIntent(config, context.getString(R.string.deeplink_target_soccer_game)))
 				.map(intent -> {
 					SoccerGameDetailActivity.addIntentExtras(intent, game, teamA, teamB);
 					return intent;
@@ -74,7 +74,7 @@ public class SoccerDeeplinkHelper {
 		// The game variant looks up the config by game.getCompetition(), while this one uses the
 		// numeric competition id converted to a string; both must match the config's competition
 		// id string.
-		return Optional.ofNullable(getClickoutConfig(String.valueOf(competition.getId()))).map(config -> Optional.ofNullable(createDeeplinkIntent(config, context.getString(R$string.deeplink_target_soccer_competition)))
+		return Optional.ofNullable(getClickoutConfig(String.valueOf(competition.getId()))).map(config -> Optional.ofNullable(createDeeplinkIntent(config, context.getString(R.string.deeplink_target_soccer_competition)))
 				.map(intent -> {
 					CompetitionDetailActivity.addIntentExtras(intent, competition, position);
 					return intent;

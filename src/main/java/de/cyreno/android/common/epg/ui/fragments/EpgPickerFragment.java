@@ -13,9 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import de.cyreno.android.common.R$drawable;
-import de.cyreno.android.common.R$id;
-import de.cyreno.android.common.R$menu;
+import de.cyreno.android.common.R;
 import de.cyreno.android.common.epg.ui.EpgEvents;
 import de.cyreno.android.common.epg.ui.activities.EpgChannelSettingsActivity;
 import de.cyreno.android.common.epg.ui.activities.EpgChannelSettingsActivity_;
@@ -167,7 +165,7 @@ public abstract class EpgPickerFragment extends RecyclerViewFragment implements 
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        inflater.inflate(R$menu.epg_main_menu, menu);
+        inflater.inflate(R.menu.epg_main_menu, menu);
     }
 
     @Override
@@ -232,11 +230,11 @@ public abstract class EpgPickerFragment extends RecyclerViewFragment implements 
 
     @Override
     public int getFABActionId() {
-        return R$id.fab_type_epg;
+        return R.id.fab_type_epg;
     }
 
     @Override
     public int getFABImageResource() {
-        return R$drawable.icon_timer;
+        return R.drawable.icon_timer;
     }
 }

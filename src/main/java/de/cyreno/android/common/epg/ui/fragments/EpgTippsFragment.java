@@ -18,12 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.binaryfork.spanny.Spanny;
 
 import de.cyreno.android.api.models.Channel;
-import de.cyreno.android.common.R$array;
-import de.cyreno.android.common.R$dimen;
-import de.cyreno.android.common.R$id;
-import de.cyreno.android.common.R$integer;
-import de.cyreno.android.common.R$layout;
-import de.cyreno.android.common.R$string;
+import de.cyreno.android.common.R;
 import de.cyreno.android.common.ads.mobile.native_ads.NativeAdBannerRenderer;
 import de.cyreno.android.common.ads.mobile.native_ads.NativeAdData;
 import de.cyreno.android.common.ads.mobile.native_ads.NativeAdRenderer;
@@ -83,7 +78,7 @@ public class EpgTippsFragment extends EpgPickerFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        final FragmentEpgListBinding binding = DataBindingUtil.inflate(inflater, R$layout.fragment_epg_list, container, false);
+        final FragmentEpgListBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_epg_list, container, false);
 
         binding.setLoadingSoft(updating);
         binding.setEpgTime(epgTime);
@@ -93,7 +88,7 @@ public class EpgTippsFragment extends EpgPickerFragment {
 
     @Override
     public String getToolbarTitle(Context ctx) {
-        return ctx.getString(R$string.lbl_tipps);
+        return ctx.getString(R.string.lbl_tipps);
     }
 
     /**
@@ -111,8 +106,8 @@ public class EpgTippsFragment extends EpgPickerFragment {
     @Override
     protected void doInitViews() {
         super.doInitViews();
-        int spacing = getResources().getDimensionPixelSize(R$dimen.card_vertical_margin);
-        int side = getResources().getDimensionPixelSize(R$dimen.card_horizontal_margin);
+        int spacing = getResources().getDimensionPixelSize(R.dimen.card_vertical_margin);
+        int side = getResources().getDimensionPixelSize(R.dimen.card_horizontal_margin);
         TippsAdRenderer tippsAdRenderer = new TippsAdRenderer();
 
         // Set up before the grid replaces the layout manager and adapter chosen in
@@ -138,10 +133,10 @@ public class EpgTippsFragment extends EpgPickerFragment {
         public View renderNativeAd(NativeAdData data, ViewGroup container) {
             // Several columns use the shared banner renderer; a single column inflates its own
             // card layout with a click target.
-            if (container.getContext().getResources().getInteger(R$integer.cardColumnCount) > 1) {
+            if (container.getContext().getResources().getInteger(R.integer.cardColumnCount) > 1) {
                 return delegate.renderNativeAd(data, container);
             } else {
-                NativeAdEpgTippsBinding binding = DataBindingUtil.inflate(LayoutInflater.from(container.getContext()), R$layout.native_ad_epg_tipps, container, false);
+                NativeAdEpgTippsBinding binding = DataBindingUtil.inflate(LayoutInflater.from(container.getContext()), R.layout.native_ad_epg_tipps, container, false);
                 binding.setData(data);
                 data.setActionTarget(binding.clickTarget);
                 return binding.getRoot();
@@ -165,8 +160,8 @@ public class EpgTippsFragment extends EpgPickerFragment {
     }
 
     private void onEmptyData() {
-        Spanny text = new Spanny(getString(R$string.epg_no_tipps));
-        text.findAndSpan(getString(R$string.epg_no_tipps_link), () -> new ClickableSpan() {
+        Spanny text = new Spanny(getString(R.string.epg_no_tipps));
+        text.findAndSpan(getString(R.string.epg_no_tipps_link), () -> new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 openEpgSettings();
@@ -203,7 +198,7 @@ public class EpgTippsFragment extends EpgPickerFragment {
         super.onHiddenChanged(hidden);
 
         if (!hidden) {
-            TrackingHub.sendEvent(new PageViewEvent(R$array.open_tipps_view));
+            TrackingHub.sendEvent(new PageViewEvent(R.array.open_tipps_view));
         }
     }
 
@@ -313,7 +308,7 @@ public class EpgTippsFragment extends EpgPickerFragment {
             ActionBar actionBar = activity.getSupportActionBar();
             if (actionBar != null) {
                 // The title shows the date of displayTime, not of the day start used for loading.
-                actionBar.setTitle(getString(R$string.epg_tipps_title, epgUtils.getEpgDateText(displayTime)));
+                actionBar.setTitle(getString(R.string.epg_tipps_title, epgUtils.getEpgDateText(displayTime)));
             }
         }
     }
@@ -334,7 +329,7 @@ public class EpgTippsFragment extends EpgPickerFragment {
         @Override
         public int getMargin(int itemPosition) {
             // ad items span the full width without margin
-            if(adapter.getItemViewType(itemPosition) == R$id.view_type_default_mobile_ad) {
+            if(adapter.getItemViewType(itemPosition) == R.id.view_type_default_mobile_ad) {
                 return 0;
             } else {
                 return super.getMargin(itemPosition);

@@ -9,8 +9,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import de.cyreno.android.common.R$id;
-import de.cyreno.android.common.R$integer;
+import de.cyreno.android.common.R;
 import de.cyreno.android.common.ads.mobile.ui.MobileAdDelegate_;
 import de.cyreno.android.common.epg.data.ChannelsLoader_;
 import de.cyreno.android.common.epg.data.TippsLoader_;
@@ -76,7 +75,7 @@ public final class EpgTippsFragment_ extends EpgTippsFragment
     private void init_(Bundle savedInstanceState) {
         Resources resources_ = this.getActivity().getResources();
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        cardColumnCount = resources_.getInteger(R$integer.cardColumnCount);
+        cardColumnCount = resources_.getInteger(R.integer.cardColumnCount);
         channelsLoader = ChannelsLoader_.getInstance_(getActivity());
         tippsLoader = TippsLoader_.getInstance_(getActivity());
         adapter = EpgTippsBroadcastAdapter_.getInstance_(getActivity());
@@ -104,11 +103,11 @@ public final class EpgTippsFragment_ extends EpgTippsFragment
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        loadingUi = hasViews.internalFindViewById(R$id.loadingUi);
-        list = hasViews.internalFindViewById(R$id.list);
-        bottomSheet = hasViews.internalFindViewById(R$id.bottomSheet);
-        timePickerView = hasViews.internalFindViewById(R$id.timePickerView);
-        contentScrim = hasViews.internalFindViewById(R$id.contentScrim);
+        loadingUi = hasViews.internalFindViewById(R.id.loadingUi);
+        list = hasViews.internalFindViewById(R.id.list);
+        bottomSheet = hasViews.internalFindViewById(R.id.bottomSheet);
+        timePickerView = hasViews.internalFindViewById(R.id.timePickerView);
+        contentScrim = hasViews.internalFindViewById(R.id.contentScrim);
         // Runs only once every view field is bound, since initViews uses list, bottomSheet and the
         // picker views.
         initViews();
@@ -117,7 +116,7 @@ public final class EpgTippsFragment_ extends EpgTippsFragment
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId_ = item.getItemId();
-        if (itemId_ == R$id.menu_item_settings) {
+        if (itemId_ == R.id.menu_item_settings) {
             return openEpgSettings();
         }
         return super.onOptionsItemSelected(item);

@@ -20,7 +20,7 @@ import androidx.transition.TransitionManager;
 import androidx.transition.TransitionSet;
 import androidx.transition.Visibility;
 
-import de.cyreno.android.common.R$layout;
+import de.cyreno.android.common.R;
 import de.cyreno.android.common.databinding.IapPlanAdViewBinding;
 import de.cyreno.android.common.iap.ui.info.IAPInfoSheetActivity_;
 
@@ -79,7 +79,7 @@ public class IapAdView extends FrameLayout implements IapAdManager.Callback {
         emptyScene = new Scene(this);
 
         // Inflated without attaching; the scene adds the root when it is entered.
-        adSceneBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R$layout.iap_plan_ad_view, this, false);
+        adSceneBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.iap_plan_ad_view, this, false);
         adScene = new Scene(this, adSceneBinding.getRoot());
     }
 

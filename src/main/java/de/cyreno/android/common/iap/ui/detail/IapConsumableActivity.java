@@ -12,8 +12,7 @@ import androidx.gridlayout.widget.GridLayout;
 
 import de.cyreno.android.api.models.IapPlan;
 import de.cyreno.android.api.models.IapProduct;
-import de.cyreno.android.common.R$layout;
-import de.cyreno.android.common.R$string;
+import de.cyreno.android.common.R;
 import de.cyreno.android.common.databinding.ActivityIapConsumableBinding;
 import de.cyreno.android.common.iap.v3.IapStoreDataManager;
 import de.cyreno.android.common.iap.v3.IapUIDelegate;
@@ -60,7 +59,7 @@ public class IapConsumableActivity extends ToolbarActivity {
 
     @Override
     protected View getContentView(ViewGroup root) {
-        binding = DataBindingUtil.inflate(getLayoutInflater(), R$layout.activity_iap_consumable, root, false);
+        binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_iap_consumable, root, false);
         binding.setLoading(loading);
         return binding.getRoot();
     }
@@ -110,7 +109,7 @@ public class IapConsumableActivity extends ToolbarActivity {
             // An unknown plan id also ends up here, because a null entry gives an empty product
             // list.
             if (consumableProducts.isEmpty()) {
-                binding.loadingUi.onError(getString(R$string.iap_consumables_empty), false);
+                binding.loadingUi.onError(getString(R.string.iap_consumables_empty), false);
                 return;
             }
 
@@ -203,8 +202,8 @@ public class IapConsumableActivity extends ToolbarActivity {
         // unchanged.
         if (selectedProductData != null) {
             // setup price label
-            String formattedPriceText = getString(R$string.iap_price_with_disclaimer, IapUtil.getFormattedPrice(this, selectedProductData.product, selectedProductData.productInfo));
-            String buyText = getString(R$string.iap_price_total, formattedPriceText);
+            String formattedPriceText = getString(R.string.iap_price_with_disclaimer, IapUtil.getFormattedPrice(this, selectedProductData.product, selectedProductData.productInfo));
+            String buyText = getString(R.string.iap_price_total, formattedPriceText);
             binding.totalPrice.setText(buyText);
         }
     }

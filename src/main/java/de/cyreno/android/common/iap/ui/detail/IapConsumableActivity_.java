@@ -12,7 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import de.cyreno.android.common.R$id;
+import de.cyreno.android.common.R;
 import de.cyreno.android.common.helper.StringUtil_;
 import de.cyreno.android.common.iap.v3.IapStoreDataManager_;
 import de.cyreno.android.common.iap.v3.IapUIDelegate_;
@@ -87,8 +87,8 @@ public final class IapConsumableActivity_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Runs after setContentView; fillView needs the views to exist, so it comes last.
-        toolbar = ((Toolbar) hasViews.internalFindViewById(R$id.toolbar));
-        root = ((CoordinatorLayout) hasViews.internalFindViewById(R$id.root));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.toolbar));
+        root = ((CoordinatorLayout) hasViews.internalFindViewById(R.id.root));
         setupToolbar();
         fillView();
     }

@@ -8,8 +8,7 @@ import android.os.Build;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import de.cyreno.android.common.R$color;
-import de.cyreno.android.common.R$string;
+import de.cyreno.android.common.R;
 import de.cyreno.android.common.reminder.NotificationChannelConfig;
 
 /**
@@ -21,14 +20,14 @@ public class IapNotificationChannelConfig implements NotificationChannelConfig
 	@NonNull
 	public String getNotificationChannelName(Context context)
 	{
-		return context.getString(R$string.notification_channel_name_iap);
+		return context.getString(R.string.notification_channel_name_iap);
 	}
 
 	@NonNull
 	@Override
 	public String getNotificationChannelDescription(Context context)
 	{
-		return context.getString(R$string.notification_channel_description_iap);
+		return context.getString(R.string.notification_channel_description_iap);
 	}
 
 	@Override
@@ -40,7 +39,7 @@ public class IapNotificationChannelConfig implements NotificationChannelConfig
 	@Override
 	public int getNotificationLightColor(Context context)
 	{
-		return ContextCompat.getColor(context, R$color.colorPrimaryLight);
+		return ContextCompat.getColor(context, R.color.colorPrimaryLight);
 	}
 
 	@NonNull

@@ -17,8 +17,7 @@ import androidx.lifecycle.Observer;
 
 import de.cyreno.android.api.models.IapPlan;
 import de.cyreno.android.api.models.Subscription;
-import de.cyreno.android.common.R$drawable;
-import de.cyreno.android.common.R$string;
+import de.cyreno.android.common.R;
 import de.cyreno.android.common.helper.Parcelables;
 import de.cyreno.android.common.iap.ui.upgrades.IapUpgradesActivity;
 import de.cyreno.android.common.iap.ui.upgrades.IapUpgradesActivity_;
@@ -76,9 +75,9 @@ public class IapReminderReceiver extends ReminderReceiver<IapReminder>
 		return new AlertDialog.Builder(activity)
 				.setTitle(plan.getName())
 				.setMessage(getMessage(activity, subscription, plan))
-				.setPositiveButton(R$string.generic_ok, (d, w) ->
+				.setPositiveButton(R.string.generic_ok, (d, w) ->
 					IapUpgradesActivity_.intent(activity).start())
-				.setNegativeButton(R$string.generic_close, null)
+				.setNegativeButton(R.string.generic_close, null)
 				.setOnDismissListener(onDismissListener)
 				.create();
 	}
@@ -101,7 +100,7 @@ public class IapReminderReceiver extends ReminderReceiver<IapReminder>
 		notificationSettings.setDefaultIcon(notificationBuilder);
 		notificationBuilder
 				.setContentTitle(plan.getName())
-				.setSmallIcon(R$drawable.icon_notification_epg)
+				.setSmallIcon(R.drawable.icon_notification_epg)
 				.setContentText(getMessage(context, subscription, plan))
 				.setAutoCancel(true)
 				.setCategory(NotificationCompat.CATEGORY_REMINDER)
@@ -140,11 +139,11 @@ public class IapReminderReceiver extends ReminderReceiver<IapReminder>
 		switch (IapReminderHelper.getExpiryDistance(subscription))
 		{
 			case FAR:
-				return context.getString(R$string.iap_reminder_message_far, plan.getName());
+				return context.getString(R.string.iap_reminder_message_far, plan.getName());
 			case CLOSE:
-				return context.getString(R$string.iap_reminder_message_close, plan.getName());
+				return context.getString(R.string.iap_reminder_message_close, plan.getName());
 			default:
-				return context.getString(R$string.iap_reminder_message_fallback, plan.getName());
+				return context.getString(R.string.iap_reminder_message_fallback, plan.getName());
 		}
 	}
 }

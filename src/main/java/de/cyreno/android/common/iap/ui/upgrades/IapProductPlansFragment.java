@@ -15,10 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import de.cyreno.android.api.models.IapPlan;
 import de.cyreno.android.api.models.IapProduct;
-import de.cyreno.android.common.R$array;
-import de.cyreno.android.common.R$dimen;
-import de.cyreno.android.common.R$layout;
-import de.cyreno.android.common.R$string;
+import de.cyreno.android.common.R;
 import de.cyreno.android.common.databinding.FragmentRecyclerViewBinding;
 import de.cyreno.android.common.iap.ui.detail.IapConsumableActivity_;
 import de.cyreno.android.common.iap.v3.IapDataManager;
@@ -63,7 +60,7 @@ public class IapProductPlansFragment extends Fragment implements ToolbarTitleSet
 	@Nullable
 	public View onCreateView(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup container,
 			@Nullable final Bundle savedInstanceState) {
-		binding = DataBindingUtil.inflate(inflater, R$layout.fragment_recycler_view, container, false);
+		binding = DataBindingUtil.inflate(inflater, R.layout.fragment_recycler_view, container, false);
 		return binding.getRoot();
 	}
 
@@ -83,7 +80,7 @@ public class IapProductPlansFragment extends Fragment implements ToolbarTitleSet
 		final GridLayoutManager lama = new GridLayoutManager(view.getContext(), 1);
 		binding.list.addItemDecoration(new GridOffsetDecoration(
 				new GridOffsetDecoration.DefaultOffset(
-						getResources().getDimensionPixelSize(R$dimen.card_horizontal_margin),
+						getResources().getDimensionPixelSize(R.dimen.card_horizontal_margin),
 						DimensionConverter.dpToPx(8)),
 				lama,
 				true));
@@ -137,7 +134,7 @@ public class IapProductPlansFragment extends Fragment implements ToolbarTitleSet
 		super.onResume();
 		// Sent on every resume, so returning from detail or login screens counts as another page
 		// view.
-		TrackingHub.sendEvent(new PageViewEvent(R$array.open_iap_overview));
+		TrackingHub.sendEvent(new PageViewEvent(R.array.open_iap_overview));
 	}
 
 	private void syncPurchases(final @Nullable Collection<PurchaseReceipt> purchases) {
@@ -190,6 +187,6 @@ public class IapProductPlansFragment extends Fragment implements ToolbarTitleSet
 
 	@Override
 	public String getToolbarTitle(final Context context) {
-		return context.getString(R$string.lbl_iap);
+		return context.getString(R.string.lbl_iap);
 	}
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import de.cyreno.android.common.R$layout;
+import de.cyreno.android.common.R;
 import de.cyreno.android.common.ui.activities.AppStartActivity_;
 import de.cyreno.android.common.ui.activities.ToolbarActivity;
 
@@ -27,6 +27,6 @@ public class IapUpgradesActivity extends ToolbarActivity {
 
 	@Override
 	protected View getContentView(final ViewGroup root) {
-		return this.getLayoutInflater().inflate(R$layout.activity_iap_overview, root, false);
+		return this.getLayoutInflater().inflate(R.layout.activity_iap_overview, root, false);
 	}
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import de.cyreno.android.common.R$id;
+import de.cyreno.android.common.R;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -76,8 +76,8 @@ public final class IapUpgradesActivity_
     public void onViewChanged(HasViews hasViews) {
         // Both ids must exist in the inflated layout; otherwise the fields stay null before
         // setupToolbar runs.
-        toolbar = hasViews.internalFindViewById(R$id.toolbar);
-        root = hasViews.internalFindViewById(R$id.root);
+        toolbar = hasViews.internalFindViewById(R.id.toolbar);
+        root = hasViews.internalFindViewById(R.id.root);
         setupToolbar();
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import de.cyreno.android.common.R$id;
+import de.cyreno.android.common.R;
 import de.cyreno.android.common.push.PushSubscriptionManager_;
 import de.cyreno.android.common.soccer.data.competition.CompetitionsLoader_;
 import de.cyreno.android.common.soccer.data.team.TeamsLoader_;
@@ -82,8 +82,8 @@ public final class SoccerTeamPushOverviewFragment_ extends SoccerTeamPushOvervie
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        this.loadingUi = (LoadingUI) hasViews.internalFindViewById(R$id.loadingUi);
-        this.list = (RecyclerView) hasViews.internalFindViewById(R$id.list);
+        this.loadingUi = (LoadingUI) hasViews.internalFindViewById(R.id.loadingUi);
+        this.list = (RecyclerView) hasViews.internalFindViewById(R.id.list);
         initViews();
     }
 

@@ -9,10 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import de.cyreno.android.common.R$array;
-import de.cyreno.android.common.R$id;
-import de.cyreno.android.common.R$menu;
-import de.cyreno.android.common.R$string;
+import de.cyreno.android.common.R;
 import de.cyreno.android.common.reminder.CommonReminder;
 import de.cyreno.android.common.reminder.ui.ReminderPresenter;
 import de.cyreno.android.common.reminder.ui.ReminderSettingsBaseActivity;
@@ -50,7 +47,7 @@ public class SoccerTeamPushReminderActivity extends ReminderSettingsBaseActivity
     @Override
     protected void setupToolbar() {
         super.setupToolbar();
-        setTitle(R$string.title_soccer_team_push);
+        setTitle(R.string.title_soccer_team_push);
         
         // Point the hint arrow at the add menu item once it has been laid out
         toolbar.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -61,7 +58,7 @@ public class SoccerTeamPushReminderActivity extends ReminderSettingsBaseActivity
                 if (didAddArrowTarget) return;
                 // The menu item view is absent until the options menu has been inflated and laid
                 // out, so earlier passes find null and wait.
-                Optional.ofNullable(SoccerTeamPushReminderActivity.this.findViewById(R$id.menu_item_soccer_add_reminders))
+                Optional.ofNullable(SoccerTeamPushReminderActivity.this.findViewById(R.id.menu_item_soccer_add_reminders))
                 .ifPresent(menuItemView -> {
                     binding.arrowView.setTargetView(menuItemView);
                     SoccerTeamPushReminderActivity.this.didAddArrowTarget = true;
@@ -76,7 +73,7 @@ public class SoccerTeamPushReminderActivity extends ReminderSettingsBaseActivity
     @Override
     protected void initViews() {
         super.initViews();
-        empty.setText(R$string.soccer_team_push_empty);
+        empty.setText(R.string.soccer_team_push_empty);
     }
 
     @Override
@@ -95,20 +92,20 @@ public class SoccerTeamPushReminderActivity extends ReminderSettingsBaseActivity
     @Override
     protected void onResume() {
         super.onResume();
-        TrackingHub.sendEvent(new PageViewEvent(R$array.open_soccer_team_push_overview));
+        TrackingHub.sendEvent(new PageViewEvent(R.array.open_soccer_team_push_overview));
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // The return value of super is ignored; the menu is always shown.
         super.onCreateOptionsMenu(menu);
-        getMenuInflater().inflate(R$menu.soccer_reminder_menu, menu);
+        getMenuInflater().inflate(R.menu.soccer_reminder_menu, menu);
         return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if(item.getItemId() == R$id.menu_item_soccer_add_reminders) {
+        if(item.getItemId() == R.id.menu_item_soccer_add_reminders) {
             SoccerTeamPushOverviewActivity_.intent(this).start();
             return true;
         }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import de.cyreno.android.common.R$id;
+import de.cyreno.android.common.R;
 import de.cyreno.android.common.reminder.ui.ReminderSettingsAdapter_;
 import de.cyreno.android.common.soccer.push.SoccerPushReminderLoader_;
 import de.cyreno.android.common.ui.data.LoadingUI;
@@ -75,10 +75,10 @@ public final class SoccerTeamPushReminderActivity_ extends SoccerTeamPushReminde
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        this.toolbar = (Toolbar) hasViews.internalFindViewById(R$id.toolbar);
-        this.root = (CoordinatorLayout) hasViews.internalFindViewById(R$id.root);
-        this.loadingUi = (LoadingUI) hasViews.internalFindViewById(R$id.loadingUi);
-        this.empty = (TextView) hasViews.internalFindViewById(R$id.empty);
+        this.toolbar = (Toolbar) hasViews.internalFindViewById(R.id.toolbar);
+        this.root = (CoordinatorLayout) hasViews.internalFindViewById(R.id.root);
+        this.loadingUi = (LoadingUI) hasViews.internalFindViewById(R.id.loadingUi);
+        this.empty = (TextView) hasViews.internalFindViewById(R.id.empty);
         // The toolbar is set up before initViews, and both need the fields bound just above.
         setupToolbar();
         initViews();

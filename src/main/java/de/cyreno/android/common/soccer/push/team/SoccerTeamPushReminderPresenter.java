@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.Nullable;
 
-import de.cyreno.android.common.R$layout;
+import de.cyreno.android.common.R;
 import de.cyreno.android.common.databinding.ReminderSettingsSoccerTeamItemBinding;
 import de.cyreno.android.common.push.PushSubscriptionManager;
 import de.cyreno.android.common.reminder.CommonReminder;
@@ -32,7 +32,7 @@ public class SoccerTeamPushReminderPresenter implements ReminderPresenter<Soccer
 
     @Override
     public int getLayoutId() {
-        return R$layout.reminder_settings_soccer_team_item;
+        return R.layout.reminder_settings_soccer_team_item;
     }
 
     @Override

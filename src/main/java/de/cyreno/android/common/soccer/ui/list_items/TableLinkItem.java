@@ -6,9 +6,7 @@ import androidx.annotation.Nullable;
 import de.cyreno.android.api.models.SoccerCompetition;
 import de.cyreno.android.api.models.SoccerCompetitionTeam;
 import de.cyreno.android.api.models.SoccerTeam;
-import de.cyreno.android.common.R$id;
-import de.cyreno.android.common.R$layout;
-import de.cyreno.android.common.R$string;
+import de.cyreno.android.common.R;
 import de.cyreno.android.common.databinding.SoccerTableLinkBinding;
 import de.cyreno.android.common.soccer.competitions.CompetitionDetailActivity_;
 import de.cyreno.android.common.soccer.util.TeamRelegationHelper;
@@ -103,7 +101,7 @@ public class TableLinkItem extends SortedPositionItem<TableLinkItem.ViewFactory>
 
 	@Override
 	public int getViewType() {
-		return R$id.view_type_soccer_table_link_item;
+		return R.id.view_type_soccer_table_link_item;
 	}
 
 	@Override
@@ -123,9 +121,9 @@ public class TableLinkItem extends SortedPositionItem<TableLinkItem.ViewFactory>
 			extends BindingViewHolderFactory<SoccerTableLinkBinding, TableLinkItem> {
 
 		ViewFactory() {
-			super(R$layout.soccer_table_link, TableLinkItem.class,
+			super(R.layout.soccer_table_link, TableLinkItem.class,
 			      (binder, item) -> {
-				      binder.setButtonText(binder.getRoot().getContext().getString(R$string.goto_soccer_table));
+				      binder.setButtonText(binder.getRoot().getContext().getString(R.string.goto_soccer_table));
 				      binder.setRelegationStrategy(item.relegationHelper);
 				      binder.setCompetition(item.competition);
 				      binder.setTeams(item.teams);

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.util.Log;
 
-import de.cyreno.android.common.R$array;
+import de.cyreno.android.common.R;
 import de.cyreno.android.common.api.connector.CFApi_;
 import de.cyreno.android.common.user.ActingUser_;
 
@@ -28,7 +28,7 @@ public final class FacebookLoginDelegate_ extends FacebookLoginDelegate {
   }
 
   private void init_() {
-    facebookPermissions = context.getResources().getStringArray(R$array.facebookPermissions);
+    facebookPermissions = context.getResources().getStringArray(R.array.facebookPermissions);
     api = CFApi_.getInstance_(context);
     actingUser = ActingUser_.getInstance_(context);
     // Only an Activity context can fill delegator; with any other context it stays unset and only

@@ -12,8 +12,7 @@ import com.google.android.material.snackbar.Snackbar;
 import de.cyreno.android.api.ApiException;
 import de.cyreno.android.api.models.ApiModel;
 import de.cyreno.android.api.models.UserInfo;
-import de.cyreno.android.common.R$array;
-import de.cyreno.android.common.R$string;
+import de.cyreno.android.common.R;
 import de.cyreno.android.common.api.connector.CFApi;
 import de.cyreno.android.common.helper.Exceptions;
 import de.cyreno.android.common.helper.Futures;
@@ -69,7 +68,7 @@ public class LoginActivity extends AuthFormActivity {
         super.onResume();
 
         // track login as goal
-        TrackingHub.sendEvent(new PageViewEvent(R$array.open_login_process));
+        TrackingHub.sendEvent(new PageViewEvent(R.array.open_login_process));
     }
 
     @Override
@@ -96,7 +95,7 @@ public class LoginActivity extends AuthFormActivity {
         if (actingUser.isLoggedIn() && actingUser.getUserInfo() != null)
         {
             hideProgressDialog();
-            Toast.makeText(this, getString(R$string.login_successfull, actingUser.getUserInfo().getScreenName()), Toast.LENGTH_LONG).show();
+            Toast.makeText(this, getString(R.string.login_successfull, actingUser.getUserInfo().getScreenName()), Toast.LENGTH_LONG).show();
             navigationDelegate.handleItemSelection(this, android.R.id.home);
         }
     }
@@ -123,7 +122,7 @@ public class LoginActivity extends AuthFormActivity {
                 loginFuture = actingUser.login(email, password).whenCompleteAsync((result, error) -> {
                     if (error == null) {
                         // track login as goal
-                        TrackingHub.sendEvent(new ActionEvent(R$array.user_logged_in));
+                        TrackingHub.sendEvent(new ActionEvent(R.array.user_logged_in));
                     } else {
                         showErrorMessage(error);
                     }
@@ -137,7 +136,7 @@ public class LoginActivity extends AuthFormActivity {
                     if (error == null) {
                         hideProgressDialog();
 
-                        Snackbar.make(toolbar, R$string.password_recovery_success, Snackbar.LENGTH_LONG).show();
+                        Snackbar.make(toolbar, R.string.password_recovery_success, Snackbar.LENGTH_LONG).show();
                         // After a recovery mail is sent the form returns to plain login.
                         formState.set(FORM_VIEW.LOGIN);
                     } else {
@@ -170,7 +169,7 @@ public class LoginActivity extends AuthFormActivity {
                 {
                     // The same text is set on both fields because the server does not say whether
                     // the address or the password was wrong.
-                    final String errorMessage = formState.get() == FORM_VIEW.FORGOT_PASSWORD ? getString(R$string.error_password_recovery_failed) : getString(R$string.error_login_failed);
+                    final String errorMessage = formState.get() == FORM_VIEW.FORGOT_PASSWORD ? getString(R.string.error_password_recovery_failed) : getString(R.string.error_login_failed);
                     errorMail.set(errorMessage);
                     errorPassword.set(errorMessage);
                     // A failed login reveals the forgot-password option; the check avoids firing a
@@ -191,7 +190,7 @@ public class LoginActivity extends AuthFormActivity {
     @Override
     protected String getActionText()
     {
-        return getString(R$string.login_action);
+        return getString(R.string.login_action);
     }
 
     @Override
@@ -203,7 +202,7 @@ public class LoginActivity extends AuthFormActivity {
     @Override
     protected String getFormHeader()
     {
-        return getString(R$string.cta_login);
+        return getString(R.string.cta_login);
     }
 
     protected void onForgotPasswordClick()
@@ -223,10 +222,10 @@ public class LoginActivity extends AuthFormActivity {
     private void showResendActivationDialog()
     {
         new AlertDialog.Builder(this)
-                .setTitle(R$string.title_activation_dialog)
-                .setMessage(R$string.message_activation_dialog)
-                .setNegativeButton(R$string.generic_close, null)
-                .setPositiveButton(R$string.resend_activation_mail, (dialog, which) -> requestActivation())
+                .setTitle(R.string.title_activation_dialog)
+                .setMessage(R.string.message_activation_dialog)
+                .setNegativeButton(R.string.generic_close, null)
+                .setPositiveButton(R.string.resend_activation_mail, (dialog, which) -> requestActivation())
                 .show();
     }
 
@@ -236,7 +235,7 @@ public class LoginActivity extends AuthFormActivity {
         // Uses the address currently in the field, lower-cased like in login.
         activationFuture = api.methods().requestActivation(inputEmail.getText().toString().toLowerCase()).whenCompleteAsync((result, error) -> {
             if (error == null) {
-                Snackbar.make(toolbar, R$string.request_activation_success, Snackbar.LENGTH_LONG).show();
+                Snackbar.make(toolbar, R.string.request_activation_success, Snackbar.LENGTH_LONG).show();
             } else {
                 showErrorMessage(error);
             }
@@ -250,14 +249,14 @@ public class LoginActivity extends AuthFormActivity {
             case LOGIN:
             case LOGIN_WITH_FORGOT:
             {
-                formHeader.set(getString(R$string.cta_login));
-                actionText.set(getString(R$string.login_action));
+                formHeader.set(getString(R.string.cta_login));
+                actionText.set(getString(R.string.login_action));
                 break;
             }
             case FORGOT_PASSWORD:
             {
-                formHeader.set(getString(R$string.cta_forgot_password));
-                actionText.set(getString(R$string.forgot_password_action));
+                formHeader.set(getString(R.string.cta_forgot_password));
+                actionText.set(getString(R.string.forgot_password_action));
                 break;
             }
         }

@@ -13,7 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import de.cyreno.android.common.R$id;
+import de.cyreno.android.common.R;
 import de.cyreno.android.common.api.connector.CFApi_;
 import de.cyreno.android.common.user.ActingUser_;
 
@@ -82,13 +82,13 @@ public final class LoginActivity_ extends LoginActivity implements HasViews, OnV
 
   @Override
   public void onViewChanged(HasViews hasViews) {
-    toolbar = (Toolbar) hasViews.internalFindViewById(R$id.toolbar);
-    root = (CoordinatorLayout) hasViews.internalFindViewById(R$id.root);
-    inputName = (EditText) hasViews.internalFindViewById(R$id.inputName);
-    inputEmail = (EditText) hasViews.internalFindViewById(R$id.inputEmail);
-    inputPassword = (EditText) hasViews.internalFindViewById(R$id.inputPassword);
-    View view_btnSubmit = hasViews.internalFindViewById(R$id.btnSubmit);
-    View view_btnForgotPassword = hasViews.internalFindViewById(R$id.btnForgotPassword);
+    toolbar = (Toolbar) hasViews.internalFindViewById(R.id.toolbar);
+    root = (CoordinatorLayout) hasViews.internalFindViewById(R.id.root);
+    inputName = (EditText) hasViews.internalFindViewById(R.id.inputName);
+    inputEmail = (EditText) hasViews.internalFindViewById(R.id.inputEmail);
+    inputPassword = (EditText) hasViews.internalFindViewById(R.id.inputPassword);
+    View view_btnSubmit = hasViews.internalFindViewById(R.id.btnSubmit);
+    View view_btnForgotPassword = hasViews.internalFindViewById(R.id.btnForgotPassword);
     // Buttons absent from the layout are skipped without error.
     if (view_btnSubmit != null) {
       view_btnSubmit.setOnClickListener(new View.OnClickListener() {

@@ -4,8 +4,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import de.cyreno.android.api.ApiException;
 import de.cyreno.android.api.models.ApiModel;
-import de.cyreno.android.common.R$array;
-import de.cyreno.android.common.R$string;
+import de.cyreno.android.common.R;
 import de.cyreno.android.common.api.connector.CFApi;
 import de.cyreno.android.common.helper.Exceptions;
 import de.cyreno.android.common.helper.Futures;
@@ -29,7 +28,7 @@ public class RegistrationActivity extends AuthFormActivity {
         super.onResume();
 
         // track opening the screen as goal
-        TrackingHub.sendEvent(new PageViewEvent(R$array.open_registration_activity));
+        TrackingHub.sendEvent(new PageViewEvent(R.array.open_registration_activity));
     }
 
     @Override
@@ -66,9 +65,9 @@ public class RegistrationActivity extends AuthFormActivity {
         // Not cancelable, so the only way out is the button that opens login and closes this
         // screen.
         new AlertDialog.Builder(this)
-                .setTitle(R$string.dialog_registration_complete_title)
-                .setMessage(R$string.dialog_registration_complete_message)
-                .setPositiveButton(R$string.generic_close, (dialog, which) -> {
+                .setTitle(R.string.dialog_registration_complete_title)
+                .setMessage(R.string.dialog_registration_complete_message)
+                .setPositiveButton(R.string.generic_close, (dialog, which) -> {
                     LoginActivity_.intent(this).start();
                     finish();
                 })
@@ -99,12 +98,12 @@ public class RegistrationActivity extends AuthFormActivity {
                 case EMAIL_MALFORMED:
                 case EMAIL_ILLEGAL:
                 {
-                    errorMail.set(getString(R$string.error_email_invalid));
+                    errorMail.set(getString(R.string.error_email_invalid));
                     return;
                 }
                 case EMAIL_IN_USE:
                 {
-                    errorMail.set(getString(R$string.error_email_taken));
+                    errorMail.set(getString(R.string.error_email_taken));
                     return;
                 }
             }
@@ -116,7 +115,7 @@ public class RegistrationActivity extends AuthFormActivity {
     @Override
     protected String getActionText()
     {
-        return getString(R$string.register_action);
+        return getString(R.string.register_action);
     }
 
     @Override
@@ -128,6 +127,6 @@ public class RegistrationActivity extends AuthFormActivity {
     @Override
     protected String getFormHeader()
     {
-        return getString(R$string.cta_registration);
+        return getString(R.string.cta_registration);
     }
 }

@@ -13,7 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import de.cyreno.android.common.R$id;
+import de.cyreno.android.common.R;
 import de.cyreno.android.common.api.connector.CFApi_;
 
 import org.androidannotations.api.UiThreadExecutor;
@@ -77,12 +77,12 @@ public final class RegistrationActivity_ extends RegistrationActivity implements
 
   @Override
   public void onViewChanged(HasViews hasViews) {
-    toolbar = (Toolbar) hasViews.internalFindViewById(R$id.toolbar);
-    root = (CoordinatorLayout) hasViews.internalFindViewById(R$id.root);
-    inputName = (EditText) hasViews.internalFindViewById(R$id.inputName);
-    inputEmail = (EditText) hasViews.internalFindViewById(R$id.inputEmail);
-    inputPassword = (EditText) hasViews.internalFindViewById(R$id.inputPassword);
-    View view_btnSubmit = hasViews.internalFindViewById(R$id.btnSubmit);
+    toolbar = (Toolbar) hasViews.internalFindViewById(R.id.toolbar);
+    root = (CoordinatorLayout) hasViews.internalFindViewById(R.id.root);
+    inputName = (EditText) hasViews.internalFindViewById(R.id.inputName);
+    inputEmail = (EditText) hasViews.internalFindViewById(R.id.inputEmail);
+    inputPassword = (EditText) hasViews.internalFindViewById(R.id.inputPassword);
+    View view_btnSubmit = hasViews.internalFindViewById(R.id.btnSubmit);
     // Only the submit button is bound; this layout has no forgot-password button handling.
     if (view_btnSubmit != null) {
       view_btnSubmit.setOnClickListener(new View.OnClickListener() {
