@@ -7,7 +7,7 @@ import android.os.Build;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.zalnenor.protocol.GenderValue;
+import com.zalnenor.model.GenderValue;
 import com.zalnenor.android.cooldown.CooldownManagerImpl;
 import com.zalnenor.android.cooldown.PrefsCooldownStore;
 import com.zalnenor.android.core.AdClock;
@@ -67,7 +67,7 @@ public final class FeedAd {
             manager.cooldownManager = new CooldownManagerImpl(new PrefsCooldownStore(application));
             // The manager receives activity lifecycle callbacks from this point on.
             application.registerActivityLifecycleCallbacks(manager);
-            Logger.info("FeedAd", "FeedAd 1.1.18 initialized");
+            Logger.debug("FeedAd", "FeedAd 1.1.18 initialized");
         }
     }
 
@@ -79,7 +79,7 @@ public final class FeedAd {
         if (service != null && service.running) {
             PlacementTracker placement = service.placement;
             if (placement != null && placement.matches(placementId)
-                    && EnumUtils.isOneOf(service.state.get(), AdState.Status.WAITING, AdState.Status.PLAYING)) {
+                    && EnumUtils.containsEnum(service.state.get(), AdState.Status.WAITING, AdState.Status.PLAYING)) {
                 return true;
             }
         }

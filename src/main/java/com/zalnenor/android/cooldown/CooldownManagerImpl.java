@@ -35,10 +35,8 @@ public final class CooldownManagerImpl implements CooldownManager {
         // Uses equality, so the switch happens exactly once, on the impression that reaches
         // maxImpressions; later calls return early because mode is then 1.
         if (currentImpressions == entry.maxImpressions) {
-            // In mode 0 time holds the duration, so it becomes an absolute expiry here. It is
-            // added to milliseconds while startCooldown stores seconds, so a duration of 60 ends
-            // about 60 ms later.
-            time = System.currentTimeMillis() + entry.time;
+            // In mode 0 time holds the duration in seconds, so it becomes an absolute expiry here.
+            time = System.currentTimeMillis() + entry.time * 1000;
             mode = 1;
         }
 
@@ -51,10 +49,10 @@ public final class CooldownManagerImpl implements CooldownManager {
         Optionals2.requireNonNull(placementId);
         Optionals2.requireNonNull(result);
 
-        final AdSettings settings = result.getTagResponse().getTag().getSettings();
-        final boolean hasCooldown = settings.cooldown_;
-        final int cooldownImpressions = settings.cooldownImpressions_;
-        final int delaySeconds = settings.cooldownDuration_;
+        final AdSettings settings = result.getTagResponse().getRequest().getSettings();
+        final boolean hasCooldown = settings.getCooldown();
+        final int cooldownImpressions = settings.getCooldownImpressions();
+        final int delaySeconds = settings.getCooldownDuration();
 
         // A cooldown needs the flag plus a positive impression count and duration; zero or
         // negative settings leave the store unchanged.
@@ -81,7 +79,7 @@ public final class CooldownManagerImpl implements CooldownManager {
 
     @Override
     public boolean isCoolingDown(@NonNull String placementId) {
-        Optionals2.requireNonNull(placementId, "placement ID must not be null");
+        Optionals2.requireNonNullWithMessage(placementId, "placement ID must not be null");
         CooldownEntry entry = store.getEntry(placementId);
         // An expired mode 1 entry stays stored but no longer counts as cooling down; the next
         // startCooldown replaces it.

@@ -5,7 +5,7 @@ import android.location.Location;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.zalnenor.model.Messages.AdConfig2;
+import com.zalnenor.proto.TagProtos.AdConfig2;
 
 /**
  * Source of device-related information.

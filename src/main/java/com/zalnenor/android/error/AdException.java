@@ -2,7 +2,7 @@ package com.zalnenor.android.error;
 
 import com.zalnenor.android.vast.ErrorInfo;
 import com.zalnenor.model.ErrorData.ErrorReason;
-import com.zalnenor.model.ReportData.ErrorCategory;
+import com.zalnenor.proto.TagProtos.AdConfig2;
 
 /**
  * Ad error base class.
@@ -15,14 +15,14 @@ public abstract class AdException extends Exception {
      */
     public String requestId;
     public String placementId;
-    public ErrorCategory errorCategory;
+    public AdConfig2 errorCategory;
     public ErrorInfo errorInfo;
     /**
      * Code passed by subclasses, separate from the category number that getErrorCode returns.
      */
     public int errorCode;
 
-    AdException(String message, Throwable cause, String placementId, String requestId, ErrorCategory errorCategory, ErrorInfo errorInfo, int errorCode) {
+    AdException(String message, Throwable cause, String placementId, String requestId, AdConfig2 errorCategory, ErrorInfo errorInfo, int errorCode) {
         super(message, cause);
         this.placementId = placementId;
         this.requestId = requestId;

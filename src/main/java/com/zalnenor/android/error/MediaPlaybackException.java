@@ -2,10 +2,10 @@ package com.zalnenor.android.error;
 
 import com.zalnenor.android.vast.ErrorInfo;
 import com.zalnenor.model.ErrorData.ErrorReason;
-import com.zalnenor.model.ReportData.ErrorCategory;
+import com.zalnenor.proto.TagProtos.AdConfig2;
 
 public final class MediaPlaybackException extends AdException {
-    public MediaPlaybackException(int what, int extra, String placementId, String requestId, ErrorCategory errorCategory, ErrorInfo errorInfo) {
+    public MediaPlaybackException(int what, int extra, String placementId, String requestId, AdConfig2 errorCategory, ErrorInfo errorInfo) {
         // what and extra are formatted as given.
         super(
                 String.format("exception during media playback: %s, %s", what, extra),

@@ -2,11 +2,11 @@ package com.zalnenor.android.error;
 
 import com.zalnenor.android.vast.ErrorInfo;
 import com.zalnenor.model.ErrorData.ErrorReason;
-import com.zalnenor.model.ReportData.ErrorCategory;
+import com.zalnenor.proto.TagProtos.AdConfig2;
 
 public final class NetworkException extends AdException {
 
-    public NetworkException(String message, Throwable cause, String placementId, String requestId, ErrorCategory errorCategory, ErrorInfo errorInfo) {
+    public NetworkException(String message, Throwable cause, String placementId, String requestId, AdConfig2 errorCategory, ErrorInfo errorInfo) {
         // Stored code 301, the same as NoConnectivityException; the public code and reason tell
         // them apart.
         super(message, cause, placementId, requestId, errorCategory, errorInfo, 301);

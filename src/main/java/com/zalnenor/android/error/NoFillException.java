@@ -2,14 +2,14 @@ package com.zalnenor.android.error;
 
 import com.zalnenor.android.vast.ErrorInfo;
 import com.zalnenor.model.ErrorData.ErrorReason;
-import com.zalnenor.model.ReportData.ErrorCategory;
+import com.zalnenor.proto.TagProtos.AdConfig2;
 
 /**
  * There was no ad to load.
  */
 
 public final class NoFillException extends AdException {
-    public NoFillException(String placementId, String requestId, String message, ErrorCategory errorCategory, ErrorInfo errorInfo) {
+    public NoFillException(String placementId, String requestId, String message, AdConfig2 errorCategory, ErrorInfo errorInfo) {
         // The caller's message gets a "no fill: " prefix; there is never a cause.
         super("no fill: " + message, null, placementId, requestId, errorCategory, errorInfo, 303);
     }

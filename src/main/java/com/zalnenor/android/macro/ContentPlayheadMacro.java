@@ -3,7 +3,7 @@ package com.zalnenor.android.macro;
 import androidx.annotation.NonNull;
 
 import com.zalnenor.android.core.event.Event;
-import com.zalnenor.android.xml.XmlValueReader;
+import com.zalnenor.android.vast.XmlValueReader;
 
 /**
  * Replaces the CONTENTPLAYHEAD macro with a value read from the event.
@@ -24,7 +24,7 @@ final class ContentPlayheadMacro extends Macro {
 
     @Override
     final String replacement() {
-        // Reads the event's priority through XmlValueReader.
-        return XmlValueReader.read(playhead.getPriority());
+        // The event's priority holds the playhead in ms, formatted as hh:mm:ss.mmm.
+        return XmlValueReader.formatTime(playhead.getPriority());
     }
 }

@@ -20,7 +20,7 @@ final class GlobalParamsSink implements Consumer2<Map<String, String>> {
     }
 
     @Override
-    public void putAll(Map<String, String> params) {
+    public void accept(Map<String, String> params) {
         target.putAll(params);
     }
 }

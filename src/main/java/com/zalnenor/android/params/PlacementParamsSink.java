@@ -21,7 +21,7 @@ final class PlacementParamsSink implements Consumer2<Map<String, String>> {
     }
 
     @Override
-    public void putAll(Map<String, String> params) {
+    public void accept(Map<String, String> params) {
         target.putAll(params);
     }
 }

@@ -10,7 +10,7 @@ public final class ResumeTimeoutChecker {
      * the check.
      */
     public static boolean hasResumeTimedOut(final long timeSpentInBackground, @NonNull final RequestResult requestResult) {
-        final int resumeTimeout = requestResult.getTagResponse().getConfig().resumeTimeout_;
+        final int resumeTimeout = requestResult.getTagResponse().getRequest().getResumeTimeout();
         // Example: a value of 1000 and a timeout of 500 have timed out once the current millis
         // exceed 1500.
         return timeSpentInBackground != -1 && resumeTimeout > 0 &&

@@ -20,6 +20,8 @@ public class AdData {
     public final List<MediaFile> mediaFiles = new ArrayList<>();
     public final List<URI> clickThroughs = new ArrayList<>();
     public final List<URI> trackingUris = new ArrayList<>();
+    public final List<URI> viewableUris = new ArrayList<>();
+    public final List<URI> notViewableUris = new ArrayList<>();
     /**
      * Passed to child handler factories when they create handlers.
      */
@@ -29,6 +31,10 @@ public class AdData {
      * Raw duration text from the document, parsed later by ErrorInfo.merge; null when absent.
      */
     public String duration = null;
+    /**
+     * Raw skipoffset attribute of the Linear element; null when absent.
+     */
+    public String skipOffset = null;
 
     public AdData() {
 
@@ -49,5 +55,8 @@ public class AdData {
         this.clickThroughs.addAll(from.clickThroughs);
         this.trackingUris.addAll(from.trackingUris);
         this.duration = from.duration;
+        this.viewableUris.addAll(from.viewableUris);
+        this.notViewableUris.addAll(from.notViewableUris);
+        this.skipOffset = from.skipOffset;
     }
 }

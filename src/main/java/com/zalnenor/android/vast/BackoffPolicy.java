@@ -88,7 +88,7 @@ public final class BackoffPolicy {
                         tagStack.add(parser.getName());
                         if (handler.isKnownChild(parser.getName())) {
                             handlerStack.add(handler);
-                            handler = handler.childFactories.get(parser.getName()).create(ad.sequence);
+                            handler = handler.children.get(parser.getName()).apply(ad.sequence);
                             ad = handler.onStartTag(parser, ad);
                         } else {
                             String.format("Skipping unknown Tag '%s'", describePosition(parser, tagStack));

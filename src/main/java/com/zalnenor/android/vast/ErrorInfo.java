@@ -23,9 +23,15 @@ public final class ErrorInfo {
     public final List<MediaFile> mediaFiles = new ArrayList<>();
     public final List<URI> clickThroughs = new ArrayList<>();
     public final List<URI> trackingUris = new ArrayList<>();
+    public final List<URI> viewableUrls = new ArrayList<>();
+    public final List<URI> notViewableUrls = new ArrayList<>();
     public URI vastUri;
     public long durationMillis;
     public long duration = 0;
+    /**
+     * Skip offset in ms; -1 when the ad can not be skipped.
+     */
+    public long skipOffset = -1;
     boolean hasLinear = false;
 
 
@@ -41,6 +47,8 @@ public final class ErrorInfo {
         UriResolver.create(uriResolver).accept(this.clickTrackers, uriResolver);
         UriResolver.create(uriResolver).accept(this.clickThroughs, uriResolver);
         UriResolver.create(uriResolver).accept(this.trackingUris, uriResolver);
+        UriResolver.create(uriResolver).accept(this.viewableUrls, uriResolver);
+        UriResolver.create(uriResolver).accept(this.notViewableUrls, uriResolver);
 
         for (List<TrackingEvent2> eventList : this.trackingEvents.values()) {
             for (ListIterator<TrackingEvent2> iterator = eventList.listIterator(); iterator.hasNext(); ) {
@@ -89,6 +97,8 @@ public final class ErrorInfo {
 
         this.clickThroughs.addAll(wrappedAd.clickThroughs);
         trackingUris.addAll(wrappedAd.trackingUris);
+        viewableUrls.addAll(wrappedAd.viewableUris);
+        notViewableUrls.addAll(wrappedAd.notViewableUris);
 
         // Recomputed on every merge, so the last merged document decides. -1 marks a missing or
         // unparseable duration. A percentage is taken of this.duration, e.g. "50%" of 30000 gives
@@ -101,6 +111,13 @@ public final class ErrorInfo {
                 this.durationMillis = XmlValueReader.parseTimeOffset(wrappedAd.duration, this.duration);
             } catch (VastFormatException e) {
                 this.durationMillis = -1;
+            }
+        }
+        if (wrappedAd.skipOffset != null) {
+            try {
+                this.skipOffset = XmlValueReader.parseTimeOffset(wrappedAd.skipOffset, this.durationMillis);
+            } catch (VastFormatException e) {
+                this.skipOffset = -1;
             }
         }
 

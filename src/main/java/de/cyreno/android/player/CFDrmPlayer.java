@@ -9,12 +9,10 @@ import androidx.annotation.Nullable;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.LoadControl;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
-import com.google.android.exoplayer2.drm.FrameworkMediaCrypto;
 import com.google.android.exoplayer2.drm.UnsupportedDrmException;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
@@ -66,7 +64,7 @@ public class CFDrmPlayer {
         DefaultDataSourceFactory manifestDataSourceFactory = new DefaultDataSourceFactory(context, userAgent, null);
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, userAgent, BANDWIDTH_METER);
         DefaultHttpDataSourceFactory drmHttpDataSourceFactory = new DefaultHttpDataSourceFactory(userAgent, null);
-        DrmSessionManager<FrameworkMediaCrypto> drmSessionManager;
+        DrmSessionManager drmSessionManager;
 
         try {
             drmSessionManager = liveStream.getDrmSessionManager(drmHttpDataSourceFactory);
@@ -77,7 +75,7 @@ public class CFDrmPlayer {
             return;
         }
 
-        player = ExoPlayerFactory.newSimpleInstance(context, new DefaultRenderersFactory(context), trackSelector, loadControl, drmSessionManager);
+        player = new SimpleExoPlayer.Builder(context, new DefaultRenderersFactory(context)).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
         player.addListener(eventAdapter);
         player.addVideoListener(eventAdapter);
         MediaSource mediaSource = liveStream.getVideoSource(manifestDataSourceFactory, dataSourceFactory);

@@ -17,6 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import java8.util.concurrent.CompletableFuture;
+import java8.util.concurrent.CompletionException;
 import java8.util.function.BiConsumer;
 
 import okhttp3.MediaType;
@@ -120,7 +121,9 @@ public class ApiUser implements AppUser {
 	 */
 	@Nullable
 	private <T> T catchLogoutError(Throwable error) {
-		if (error instanceof ApiException && ((ApiException) error).getApiError() == ApiErrorType.LOGIN_REQUIRED) {
+		// Errors of combined stages arrive wrapped in a CompletionException.
+		Throwable cause = error instanceof CompletionException ? error.getCause() : error;
+		if (cause instanceof ApiException && ((ApiException) cause).getApiError() == ApiErrorType.LOGIN_REQUIRED) {
 			setLoggedIn(false);
 			userInfo.set(null);
 			notifyStateUpdate();

@@ -45,14 +45,14 @@ public final class FavInterceptor implements HttpMiddleware {
     private SigningContext verifyResponse(final ResponseEnvelope response) throws FavException {
         try {
             final SigningContext ctx = new SigningContext(
-                    clientToken.token.clientSecret_,
-                    response.nonce_,
-                    response.timestamp_
+                    clientToken.token.getClientSecret(),
+                    response.getNonce(),
+                    response.getTimestamp()
             );
-            final byte[] data = response.payload_.toByteArray();
+            final byte[] data = response.getPayload().toByteArray();
             final byte[] key = ctx.key;
             final byte[] expected = CryptoUtils.hmacSha256(key, data);
-            final byte[] actual = response.signature_.toByteArray();
+            final byte[] actual = response.getSignature().toByteArray();
             // Any mismatch rejects the response before decryption is attempted.
             if (!Arrays.equals(expected, actual)) {
                 throw new FavException(new AssertionError("signatures do not match"));
@@ -83,7 +83,7 @@ public final class FavInterceptor implements HttpMiddleware {
             // same order for the signature to match.
             final CanonicalRequest canonicalRequest = new CanonicalRequest(
                 context,
-                clientToken.token.publisherId_,
+                clientToken.token.getPublisherId(),
                 request.method.name(),
                 new String(Base64.encode(encryptedPayload, Base64.NO_WRAP), "UTF-8"),
                 "application/x-fav1",
@@ -97,7 +97,7 @@ public final class FavInterceptor implements HttpMiddleware {
             // trailing newline.
             final byte[] message = TextUtils.join("\n", canonicalRequest.lines).getBytes("UTF-8");
             signedRequest.setSignature(ByteString.copyFrom(CryptoUtils.hmacSha256(key, message)));
-            signedRequest.setPublisherId(clientToken.token.publisherId_);
+            signedRequest.setPublisherId(clientToken.token.getPublisherId());
             // IV and timestamp travel in the header so the peer can derive the same key from its
             // copy of the client secret.
             signedRequest.setTimestamp(context.timestamp);
@@ -167,7 +167,7 @@ public final class FavInterceptor implements HttpMiddleware {
         try {
             final ResponseEnvelope responseEnvelope = ResponseEnvelope.parseFrom(response.body);
             final SigningContext context = verifyResponse(responseEnvelope);
-            final byte[] encryptedPayload = responseEnvelope.payload_.toByteArray();
+            final byte[] encryptedPayload = responseEnvelope.getPayload().toByteArray();
             final byte[] payload = decrypt(context, encryptedPayload);
             // The status, URI and headers are kept, so Content-Type still names the fav1 type
             // although the body is now plaintext.

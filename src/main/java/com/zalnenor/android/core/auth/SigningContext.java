@@ -22,7 +22,7 @@ final class SigningContext {
         getSecureRandom().nextBytes(iv);
         this.iv = iv;
         this.timestamp = System.currentTimeMillis();
-        this.key = deriveKey(clientToken.token.clientSecret_);
+        this.key = deriveKey(clientToken.token.getClientSecret());
     }
 
     /**

@@ -4,7 +4,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.zalnenor.proto.AdConfig2;
+import com.zalnenor.proto.TagProtos.AdConfig2;
 import com.zalnenor.proto.SdkEvent;
 import com.zalnenor.android.i.model.MediaFile;
 
@@ -34,7 +34,7 @@ abstract class BaseEvent implements Event {
         this.request = request;
         this.clickTarget = clickTarget;
         // Read once here, so the placement group id is fixed at construction.
-        this.placementGroupId = request.placementGroupId_;
+        this.placementGroupId = request.getPlacementGroupId();
         this.priority = priority;
         this.sequence = sequence;
     }
@@ -43,14 +43,14 @@ abstract class BaseEvent implements Event {
     @CallSuper
     public void fillRequest(SdkEvent.Builder builder) {
 
-        builder.setTagType(request.getTag().getType());
+        builder.setTagType(request.getRequest().getType());
         builder.setSequence(sequence);
         builder.setLabel(label);
         builder.setPlacementGroupId(placementGroupId);
         builder.setSource(source);
 
-        builder.setTagId(request.getTag().id_);
-        builder.setTagRequestId(request.tagRequestId_);
+        builder.setTagId(request.getRequest().getId());
+        builder.setTagRequestId(request.getTagRequestId());
 
         // Only events with a click target report a mime type; a null target leaves the field
         // unset.
@@ -63,7 +63,7 @@ abstract class BaseEvent implements Event {
     @Nullable
     public URI getClickUrl() {
 
-        return clickTarget != null ? clickTarget.uri : null;
+        return clickTarget != null ? clickTarget.url : null;
     }
 
     @Override
@@ -84,6 +84,6 @@ abstract class BaseEvent implements Event {
     public Map<String, String> getHeaders() {
 
         // The caller gets a read-only view of the tag's header overrides.
-        return Collections.unmodifiableMap(request.getTag().getConfig().headerOverrides_);
+        return Collections.unmodifiableMap(request.getRequest().getSettings().getHeaderOverridesMap());
     }
 }

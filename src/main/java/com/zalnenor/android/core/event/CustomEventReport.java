@@ -3,7 +3,7 @@ package com.zalnenor.android.core.event;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.zalnenor.proto.AdConfig2;
+import com.zalnenor.proto.TagProtos.AdConfig2;
 import com.zalnenor.proto.SdkEvent;
 import com.zalnenor.android.CustomEvent;
 
@@ -52,11 +52,10 @@ public final class CustomEventReport implements Event {
         builder.setType("custom");
         builder.setCustomLabel(customEvent.getLabel());
 
-        // Revenue is sent only when a currency is present; it is truncated to an int, so 2.9
-        // becomes 2.
+        // Revenue is sent only when a currency is present; it is narrowed to an int.
         if (customEvent.getCurrency() != null) {
 
-            Double revenue = customEvent.getRevenue();
+            Long revenue = customEvent.getRevenue();
             builder.setRevenue(revenue.intValue());
             builder.setCurrency(customEvent.getCurrency());
         }
@@ -70,10 +69,10 @@ public final class CustomEventReport implements Event {
         // Tag and placement fields are filled only when the event belongs to a placement.
         if (placement != null) {
 
-            builder.setTagType(placement.getTag().getType());
-            builder.setTagId(placement.getTag().id_);
-            builder.setTagRequestId(placement.tagRequestId_);
-            builder.setPlacementGroupId(placement.placementGroupId_);
+            builder.setTagType(placement.getRequest().getType());
+            builder.setTagId(placement.getRequest().getId());
+            builder.setTagRequestId(placement.getTagRequestId());
+            builder.setPlacementGroupId(placement.getPlacementGroupId());
         }
     }
 

@@ -3,8 +3,8 @@ package com.zalnenor.android.core.event;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.zalnenor.proto.AdConfig2;
-import com.zalnenor.proto.ErrorReason;
+import com.zalnenor.proto.TagProtos.AdConfig2;
+import com.zalnenor.model.ErrorData.ErrorReason;
 import com.zalnenor.proto.SdkEvent;
 import com.zalnenor.android.error.AdException;
 import com.zalnenor.android.vast.ErrorInfo;
@@ -78,10 +78,10 @@ public final class ErrorEvent implements Event {
 
         if (placement != null) {
 
-            builder.setTagId(placement.getTag().id_);
-            builder.setTagRequestId(placement.tagRequestId_);
-            builder.setPlacementGroupId(placement.placementGroupId_);
-            builder.setTagType(placement.getTag().getType());
+            builder.setTagId(placement.getRequest().getId());
+            builder.setTagRequestId(placement.getTagRequestId());
+            builder.setPlacementGroupId(placement.getPlacementGroupId());
+            builder.setTagType(placement.getRequest().getType());
         }
 
         if (clickInfo != null) {
@@ -98,7 +98,7 @@ public final class ErrorEvent implements Event {
     @Nullable
     public final URI getClickUrl() {
 
-        return clickInfo != null ? clickInfo.uri : null;
+        return clickInfo != null ? clickInfo.url : null;
     }
 
     @Override
@@ -116,7 +116,7 @@ public final class ErrorEvent implements Event {
     public final Map<String, String> getHeaders() {
 
         // Headers come from the placement's tag config; with no placement none are added.
-        return placement == null ? null : Collections.unmodifiableMap(placement.getTag().getConfig().headerOverrides_);
+        return placement == null ? null : Collections.unmodifiableMap(placement.getRequest().getSettings().getHeaderOverridesMap());
     }
 
     @Override

@@ -82,7 +82,7 @@ final class EventSendTask extends AsyncTask<Event, Void, Boolean> implements Con
             boolean sdkEventSent;
 
             try {
-                SdkEvent.Builder eventBuilder = SdkEvent.builder();
+                SdkEvent.Builder eventBuilder = SdkEvent.newBuilder();
 
                 eventBuilder.setSessionId(apiClient.get().id);
                 eventBuilder.setBatteryLevel(settings.getBatteryLevel());
@@ -98,15 +98,13 @@ final class EventSendTask extends AsyncTask<Event, Void, Boolean> implements Con
 
                 SdkEvent sdkEvent = eventBuilder.build();
 
-                EventBatch.Builder b = EventBatch.builder();
+                EventBatch.Builder b = EventBatch.newBuilder();
                 b.addEvent(sdkEvent);
                 EventBatch batch = b.build();
 
                 BaseRequest request = new BaseRequest(HttpMethod.POST, UrlBuilder.buildUri("1/native/events"));
                 request.send(batch);
-                // Reflects earlier failures, so one failed event keeps the result false for all
-                // later ones.
-                sdkEventSent = result;
+                sdkEventSent = true;
 
                 new StringBuilder("sent sdk event: ").append(event);
 

@@ -3,7 +3,7 @@ package com.zalnenor.android.core.event;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.zalnenor.proto.AdConfig2;
+import com.zalnenor.proto.TagProtos.AdConfig2;
 import com.zalnenor.proto.SdkEvent;
 import com.zalnenor.android.functional.Pipeline;
 import com.zalnenor.android.vast.ErrorInfo;
@@ -34,7 +34,7 @@ public final class VastEvent extends BaseEvent {
         super(label, source, request, fallbackClickEvent, (int) priority, (int) sequence);
 
         this.vastEvent = vastEvent;
-        this.trackingUrls = Pipeline.of(trackingEvents).map(ReportIdExtractor.getInstance()).values;
+        this.trackingUrls = Pipeline.of(trackingEvents).map(ReportIdExtractor.getInstance()).items;
         // This form reuses priority as the playback offset.
         this.offsetMs = (int) priority;
     }
@@ -57,7 +57,7 @@ public final class VastEvent extends BaseEvent {
         this.vastEvent = vastEvent;
         // When suppressed, no tracking URLs are called, but the SDK event is still sent.
         this.trackingUrls = suppressed ? new ArrayList<>() : Pipeline.of(adData.trackingEvents.get(vastEvent)).
-                map(TrackingIdExtractor.getInstance()).values;
+                map(TrackingIdExtractor.getInstance()).items;
         // -1 marks no offset, so fillRequest skips it.
         this.offsetMs = -1;
     }
@@ -91,7 +91,7 @@ public final class VastEvent extends BaseEvent {
         }
 
         String v = vastEvent.name();
-        Map<String, String> rewiringMap = Collections.unmodifiableMap(this.request.getTag().getConfig().vastEventRewiringmap_);
+        Map<String, String> rewiringMap = Collections.unmodifiableMap(this.request.getRequest().getSettings().getVastEventRewiringmapMap());
 
         // Finds the first key that is rewired to this event and reports that key as the original
         // event.

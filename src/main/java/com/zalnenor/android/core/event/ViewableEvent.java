@@ -3,7 +3,7 @@ package com.zalnenor.android.core.event;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.zalnenor.proto.AdConfig2;
+import com.zalnenor.proto.TagProtos.AdConfig2;
 import com.zalnenor.proto.SdkEvent;
 import com.zalnenor.android.vast.ErrorInfo;
 import com.zalnenor.android.i.model.MediaFile;

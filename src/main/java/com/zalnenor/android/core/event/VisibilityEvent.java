@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.zalnenor.android.i.model.MediaFile;
-import com.zalnenor.proto.Configs.AdConfig;
-import com.zalnenor.proto.Messages.EventRequest;
+import com.zalnenor.proto.TagProtos.AdConfig2;
+import com.zalnenor.proto.SdkEvent;
 
 import java.net.URI;
 import java.util.Collection;
@@ -21,7 +21,7 @@ public final class VisibilityEvent extends BaseEvent {
 
     public VisibilityEvent(@NonNull final String advertisingId,
                            @NonNull final String deploymentMode,
-                           @NonNull final AdConfig adConfig,
+                           @NonNull final AdConfig2 adConfig,
                            @Nullable final MediaFile mediaFile,
                            final int position,
                            final int duration,
@@ -39,7 +39,7 @@ public final class VisibilityEvent extends BaseEvent {
     }
 
     @Override
-    public final void fillRequest(@NonNull final EventRequest.Builder request) {
+    public final void fillRequest(@NonNull final SdkEvent.Builder request) {
         // The base fields are written first, then this event's type, visibility values and a
         // timestamp are added.
         super.fillRequest(request);

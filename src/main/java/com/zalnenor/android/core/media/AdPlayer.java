@@ -31,8 +31,8 @@ import com.zalnenor.android.util2.CountdownTimer;
 import com.zalnenor.android.util2.Logger;
 import com.zalnenor.android.util2.MainThread;
 import com.zalnenor.android.i.model.MediaFile;
-import com.zalnenor.android.i.model.EventType;
-import com.zalnenor.proto.TagProtos.AudibilityTrackingMode;
+import com.zalnenor.android.i.model.TrackingEvent2.EventType;
+import com.zalnenor.proto.AdProtos.AudibilityTrackingMode;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -95,7 +95,7 @@ public class AdPlayer
     this.rendererFactory = rendererFactory;
     // The listener is kept in a field so release() can remove the same instance.
     this.volumeListener = this::onAudioStateChanged;
-    this.volumeMonitor.addListener(this.volumeListener);
+    this.volumeMonitor.subscribe(this.volumeListener);
     this.startedFlag = false;
     this.progressTracker = new ProgressTracker();
     this.state = new ObservableValue<>(PlayerState2.INITIALIZED);
@@ -173,7 +173,7 @@ public class AdPlayer
       owner.player = renderer;
       owner.media = renderer.getRequest();
       owner.tracking = renderer.getMediaFile();
-      ifPresent(owner.mediaEvents.get(), renderer::setView);
+      ifPresent(owner.mediaEvents.get(), renderer::attachView);
       owner.setState(PlayerState2.READY);
 
       // A surface registered while loading is applied now that a renderer exists.
@@ -186,7 +186,7 @@ public class AdPlayer
       boolean autostart =
         owner.mediaEvents.get() != null ||
         (request != null
-          && request.getTagResponse().getConfig().getSettings().autoplay_);
+          && request.getTagResponse().getRequest().getSettings().getAutoplay());
 
       // Flag 16 is set only when autostart holds, so this is equivalent to checking autostart.
       if (Flags.contains(autostart ? 16 : 0, 16))
@@ -199,7 +199,7 @@ public class AdPlayer
 
     else
     {
-      renderer.release();
+      renderer.resume();
     }
   }
 
@@ -213,7 +213,7 @@ public class AdPlayer
     MediaRenderer renderer = owner.player;
     if (renderer != null)
     {
-      renderer.release();
+      renderer.resume();
       owner.player = null;
     }
   }
@@ -223,7 +223,7 @@ public class AdPlayer
     MediaRenderer renderer = owner.player;
     if (renderer != null)
     {
-      renderer.release();
+      renderer.resume();
       owner.player = null;
     }
 
@@ -284,8 +284,8 @@ public class AdPlayer
       // finalized anyway.
       for (ProgressListener t : this.trackers)
       {
-        this.progressTracker.remove(t);
-        if (completed || media.getTagResponse().getConfig().getSettings().finalizeTracking_) t.finish();
+        this.progressTracker.unsubscribe(t);
+        if (completed || media.getTagResponse().getRequest().getSettings().getFinalizeTracking()) t.finish();
       }
 
       this.trackers = null;
@@ -336,11 +336,11 @@ public class AdPlayer
           new VastEvent(
             this.contentIdSource.get(),
             this.media.getTagResponse(),
-            dispatch.eventType,
-            dispatch.vastDocument,
+            dispatch.type,
+            dispatch.events,
             this.tracking,
-            dispatch.elapsedMillis,
-            dispatch.duration,
+            dispatch.timeMillis,
+            dispatch.durationMillis,
             this.sessionId))),
         new ContentEventListener(
           this.media,
@@ -351,7 +351,7 @@ public class AdPlayer
 
       for (ProgressListener t : this.trackers)
       {
-        this.progressTracker.add(t);
+        this.progressTracker.subscribe(t);
       }
 
       this.scheduler = Executors.newSingleThreadScheduledExecutor();
@@ -465,14 +465,14 @@ public class AdPlayer
       setState(PlayerState2.PLAYING);
       ifPresent(player, r -> {
         r.start();
-        r.setAudioState(volumeMonitor.getAudioState());
+        r.setAudioState(volumeMonitor.get());
       });
 
       // The initial mute or unmute event is sent only once per loaded ad; reset() clears the flag.
       if (!startedFlag)
       {
         AudibilityTrackingMode mode =
-          this.media.getTagResponse().getConfig().getSettings().getAudibilityTrackingMode();
+          this.media.getTagResponse().getRequest().getSettings().getAudibilityTrackingMode();
 
         boolean wasAutomatic = true;
         boolean wasAudible = false;
@@ -482,7 +482,7 @@ public class AdPlayer
           // ON reports the real audibility, falls through, and is then marked as user-initiated
           // like ON_MUTED.
           case AudibilityTrackingModeOn:
-            wasAudible = volumeMonitor.getAudioState().isAudible();
+            wasAudible = volumeMonitor.get().isAudible();
             // falls through
           case AudibilityTrackingModeOnMuted:
             wasAutomatic = false;
@@ -492,7 +492,7 @@ public class AdPlayer
             wasAudible = true;
             break;
           default:
-            wasAudible = volumeMonitor.getAudioState().isAudible();
+            wasAudible = volumeMonitor.get().isAudible();
             wasAutomatic = true;
             break;
         }
@@ -540,7 +540,7 @@ public class AdPlayer
     this.setState(PlayerState2.RELEASED);
     this.focusManager.cancelAll();
     ifPresent(this.handler, ModuleReleaseConsumer.getInstance());
-    this.volumeMonitor.removeListener(this.volumeListener);
+    this.volumeMonitor.unsubscribe(this.volumeListener);
     this.releaseTrackers(false);
     this.resetState();
   }

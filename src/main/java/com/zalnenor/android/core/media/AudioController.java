@@ -2,7 +2,7 @@ package com.zalnenor.android.core.media;
 
 import androidx.annotation.NonNull;
 
-import com.zalnenor.proto.AudioMode;
+import com.zalnenor.proto.AdProtos.AudioMode;
 import com.zalnenor.android.core.request.RequestResult;
 import com.zalnenor.android.functional.ObservableValue;
 
@@ -29,7 +29,7 @@ public class AudioController extends ObservableValue<AudioController.AudioState>
      */
     public final synchronized void updateAudioMode(@NonNull RequestResult config) {
         // Store the audio mode
-        AudioMode audioMode = config.getTagResponse().getAd().getSettings().getAudioMode();
+        AudioMode audioMode = config.getTagResponse().getRequest().getSettings().getAudioMode();
         boolean isUninitialized = super.get() == AudioState.UNINITIALIZED;
 
         // Handle the audio mode

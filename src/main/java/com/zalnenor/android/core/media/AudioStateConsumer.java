@@ -18,6 +18,6 @@ final class AudioStateConsumer implements Consumer2 {
     @Override
     public final void accept(Object o) {
         MediaRenderer p = (MediaRenderer) o;
-        p.setVolume(this.state);
+        p.setAudioState(this.state);
     }
 }

@@ -29,6 +29,6 @@ final class CompletionRunnable implements Runnable {
     @Override
     public final void run() {
         // Forward the interaction
-        AdPlayer.loadSource(this.playback, this.supplier, this.sourceUrl, this.config);
+        AdPlayer.onMediaInaccessible(this.playback, this.supplier, this.sourceUrl, this.config);
     }
 }

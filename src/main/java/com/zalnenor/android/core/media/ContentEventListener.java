@@ -37,8 +37,7 @@ final class ContentEventListener implements ProgressListener {
     }
 
     @Override
-    public void accept(final Object o) {
-        final ProgressTracker.Progress progress = (ProgressTracker.Progress) o;
+    public void accept(final ProgressTracker.Progress progress) {
         // An elapsed time of 0 already counts, so the impression fires as soon as playback reports
         // its start.
         if (!fired && progress.elapsedMillis >= 0) {

@@ -24,7 +24,7 @@ final class ErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        content.resume2();
+        content.resume();
         callback.accept(new MediaUriException(
                 error,
                 content.mediaFile.url.toString(),

@@ -27,6 +27,6 @@ final class EventDispatchRunnable implements Runnable {
     @Override
     public final void run() {
         // Forward to the dispatcher
-        AdPlayer.dispatchEvent(this.playback, this.config, this.consumer);
+        AdPlayer.retryPrepare(this.playback, this.config, this.consumer);
     }
 }

@@ -17,7 +17,7 @@ import com.zalnenor.android.functional.Consumer2;
 import com.zalnenor.android.functional.Observable2;
 import com.zalnenor.android.functional.Optionals2;
 import com.zalnenor.android.functional.Supplier2;
-import com.zalnenor.android.http.loader.BitmapLoadTask;
+import com.zalnenor.android.image.BitmapLoadTask;
 import com.zalnenor.android.i.model.MediaFile;
 
 import java.net.URI;
@@ -74,7 +74,7 @@ final class HtmlImageContent extends MediaRenderer {
     }
 
     @Override
-    final void setSurfaceTexture2(@Nullable final SurfaceInfo surfaceInfo) {
+    final void setSurface(@Nullable final SurfaceInfo surfaceInfo) {
         // images don't get a surface texture
     }
 
@@ -85,63 +85,62 @@ final class HtmlImageContent extends MediaRenderer {
     // --------------------------------------------------------------------------------------------
 
     @Override
-    final void loadContent(
+    final void prepare(
         @NonNull final CancelToken view,
         @NonNull final Runnable runnable,
         @NonNull final Consumer2<AdException> errorCallback) {
         final URI uri = mediaFile.url;
         // Header overrides are passed to the loader so the image request carries the same headers
         // as other network calls.
-        final Map<String, String> headerOverrides = Collections.unmodifiableMap(request.getTagResponse().getConfig().getNetworkConfig().headerOverrides_);
+        final Map<String, String> headerOverrides = Collections.unmodifiableMap(request.getTagResponse().getRequest().getSettings().getHeaderOverridesMap());
         new BitmapLoadTask(new ImageLoadedCallback(this, view, runnable), new ImageErrorCallback(this, view, errorCallback, uri), headerOverrides).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, uri);
     }
 
     @Override
-    final void start2() {
+    final void start() {
         // show ready bitmap
         Optionals2.ifPresent(contentSource.get(), new ImageReadyCallback(this));
-        // start2, stop, pause2 and the progress getters all require player, which only exists
+        // start, stop, pause and the progress getters all require player, which only exists
         // after a successful load.
-        player.stopped = false;
+        player.running = false;
     }
 
     @Override
     final void stop() {
-        player.stopped = true;
+        player.running = true;
     }
 
     @Override
-    final void pause2() {
-        player.pause();
+    final void pause() {
+        player.stop();
     }
 
     @Override
-    final void resume2() {
+    final void resume() {
         // Only stops listening for new views; the poller and the bitmap are left untouched.
         contentSource.unsubscribe(viewCallback);
     }
 
     @Override
-    final void setAudioState(final AudioObserver.AudioState audio) {
+    final void setAudioState(final AudioController.AudioState audio) {
         // overridden but not used. Static images don't play audio.
     }
 
     /**
-     * Returns total duration in milliseconds through the width accessor; the height accessor
-     * returns elapsed time.
+     * Duration and position in milliseconds, from the progress poller.
      */
     @Override
-    final int getContentWidth() {
+    final int getDuration() {
         return player.getProgress().totalMillis;
     }
 
     @Override
-    final int getContentHeight() {
+    final int getCurrentPosition() {
         return player.getProgress().elapsedMillis;
     }
 
     @Override
-    final void prepareView(@NonNull final AdView view) {
+    final void attachView(@NonNull final AdView view) {
         view.getImageView().bringToFront();
         view.setForceHideVolumeControl(true);
     }

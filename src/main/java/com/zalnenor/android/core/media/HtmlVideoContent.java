@@ -214,7 +214,7 @@ final class HtmlVideoContent extends MediaRenderer {
     }
 
     @Override
-    final void setSurfaceTexture2(@Nullable final SurfaceInfo surfaceInfo) {
+    final void setSurface(@Nullable final SurfaceInfo surfaceInfo) {
         // A null surface detaches the renderer. A new surface re-lays out the WebView first, so
         // the frames it streams match the new size.
         surfaceSize = surfaceInfo;
@@ -225,7 +225,7 @@ final class HtmlVideoContent extends MediaRenderer {
             // redundant updates on repeated nulls.
             if (renderer.surface != null) {
                 renderer.surface = null;
-                renderer.updateRenderThread();
+                renderer.updateThread();
             }
         } else {
             if (webView != null) {
@@ -238,8 +238,8 @@ final class HtmlVideoContent extends MediaRenderer {
             new StringBuilder("setSurfaceTexture() called with: surfaceTexture = [").append(surfaceTexture).append("], width = [")
                     .append(width).append("], height = [").append(height).append("]");
             renderer.surface = new TextureSurface(surfaceTexture, width, height);
-            renderer.updateTransform();
-            renderer.updateRenderThread();
+            renderer.applyTransform();
+            renderer.updateThread();
         }
     }
 
@@ -250,7 +250,7 @@ final class HtmlVideoContent extends MediaRenderer {
     // --------------------------------------------------------------------------------------------
 
     @Override
-    final void loadContent(
+    final void prepare(
         @NonNull final CancelToken view,
         @NonNull final Runnable runnable,
         @NonNull final Consumer2<AdException> errorCallback) {
@@ -262,7 +262,7 @@ final class HtmlVideoContent extends MediaRenderer {
                 new ErrorCallback(this, view, errorCallback));
 
         final List<Map.Entry<String, String>> headerOverrides = new ArrayList<>(
-                Collections.unmodifiableMap(request.getTagResponse().getConfig().getNetworkConfig().headerOverrides_).entrySet());
+                Collections.unmodifiableMap(request.getTagResponse().getRequest().getSettings().getHeaderOverridesMap()).entrySet());
 
         // Header names are matched case-insensitively and the first match wins; if there is no
         // match, the value is null and the default user agent is kept.
@@ -283,7 +283,7 @@ final class HtmlVideoContent extends MediaRenderer {
         final String htmlUri = mediaFile.url.toString();
         // since we need the headers to load the actual content,
         // make a separate call for that
-        final Map<String, String> headerMap = Collections.unmodifiableMap(request.getTagResponse().getConfig().getNetworkConfig().headerOverrides_);
+        final Map<String, String> headerMap = Collections.unmodifiableMap(request.getTagResponse().getRequest().getSettings().getHeaderOverridesMap());
 
         // The HTML is fetched manually so the configured header overrides are sent;
         // WebView.loadUrl would not apply them to the initial request.
@@ -345,27 +345,27 @@ final class HtmlVideoContent extends MediaRenderer {
     }
 
     @Override
-    final void start2() {
+    final void start() {
         // The start, stop and pause methods only toggle frame streaming and the progress poller;
         // they all assume player was created by a successful load.
         textureRenderer.setVisible(true);
-        player.stopped = false;
+        player.running = false;
     }
 
     @Override
     final void stop() {
         textureRenderer.setVisible(false);
-        player.stopped = true;
+        player.running = true;
     }
 
     @Override
-    final void pause2() {
+    final void pause() {
         textureRenderer.setVisible(false);
-        player.pause();
+        player.stop();
     }
 
     @Override
-    final void resume2() {
+    final void resume() {
         // Releases in this order: pause the poller if one exists, stop listening for views, hide
         // the renderer, then end the render thread.
         Optionals2.ifPresent(player, PlayerReleaser.get());
@@ -376,7 +376,7 @@ final class HtmlVideoContent extends MediaRenderer {
     }
 
     @Override
-    final void setAudioState(final AudioObserver.AudioState audio) {
+    final void setAudioState(final AudioController.AudioState audio) {
         // overridden, but not used
     }
 
@@ -385,21 +385,20 @@ final class HtmlVideoContent extends MediaRenderer {
     }
 
     /**
-     * Reports content duration in milliseconds through the width accessor, and elapsed time
-     * through the height accessor below.
+     * Duration and position in milliseconds, from the progress poller.
      */
     @Override
-    final int getContentWidth() {
+    final int getDuration() {
         return player.getProgress().totalMillis;
     }
 
     @Override
-    final int getContentHeight() {
+    final int getCurrentPosition() {
         return player.getProgress().elapsedMillis;
     }
 
     @Override
-    final void prepareView(@NonNull final AdView view) {
+    final void attachView(@NonNull final AdView view) {
         // Brings the texture view in front of the other views so the streamed HTML is visible; the
         // volume control is hidden.
         view.getTextureView().bringToFront();

@@ -33,8 +33,8 @@ final class LoadedRunnable implements Runnable {
         content.player = new ProgressPoller((int) content.request.vastDocument.durationMillis, content.callback);
         final ViewSurfaceStream renderer = content.textureRenderer;
         renderer.view = view;
-        renderer.updateTransform();
-        renderer.updateRenderThread();
+        renderer.applyTransform();
+        renderer.updateThread();
         content.flagSink.accept(false);
         // Layout runs after the renderer has the view, so the first frame is drawn at the final
         // size.

@@ -44,7 +44,7 @@ final class MediaPlayerPlayback extends MediaRenderer {
     }
 
     @Override
-    final void setVolume(AudioController.AudioState state) {
+    final void setAudioState(AudioController.AudioState state) {
         // Only AUDIBLE maps to full volume, so UNINITIALIZED plays muted.
         final float volume = state.isAudible() ? 1.0F : 0.0F;
 
@@ -96,7 +96,7 @@ final class MediaPlayerPlayback extends MediaRenderer {
         // carrying the media URL.
         try {
             // Prepare the Map for headers
-            final Map<String, String> headers = Collections.unmodifiableMap(this.request.getTagResponse().getAd().getSettings().headerOverrides_);
+            final Map<String, String> headers = Collections.unmodifiableMap(this.request.getTagResponse().getRequest().getSettings().getHeaderOverridesMap());
 
             // Build the trace message
             new StringBuilder().append("setMediaSource() called with: ").append("mediaFileUrl = [").append(mediaFileUrl).append("], headers = [").append(headers).append("]");

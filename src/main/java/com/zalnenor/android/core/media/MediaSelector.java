@@ -10,10 +10,10 @@ import com.zalnenor.android.macro.UrlMacros;
 import com.zalnenor.android.util.EnumPairChoice;
 import com.zalnenor.android.util2.ListFilters;
 import com.zalnenor.android.i.model.MediaFile;
-import com.zalnenor.protocol.Protos.AdSettings;
-import com.zalnenor.protocol.Protos.AspectRatioMode;
-import com.zalnenor.protocol.Protos.ScalableMode;
-import com.zalnenor.protocol.Protos.TagSettings;
+import com.zalnenor.proto.AdProtos.AdSettings;
+import com.zalnenor.proto.AdProtos.AspectRatioMode;
+import com.zalnenor.proto.AdProtos.ScalableMode;
+import com.zalnenor.proto.AdProtos.AdRequest;
 
 import java.util.Comparator;
 
@@ -41,8 +41,8 @@ final class MediaSelector implements Mapper {
     MediaFilePicker picker = this.picker;
     UrlMacros resolver = this.resolver;
     RequestResult requestResult = (RequestResult) input;
-    TagSettings tagSettings = requestResult.getTagResponse().getTagSettings();
-    AdSettings adSettings = tagSettings.getAdSettings();
+    AdRequest tagSettings = requestResult.getTagResponse().getRequest();
+    AdSettings adSettings = tagSettings.getSettings();
     // Each choice resolves a media file's own flag against the tag setting that may override it.
     EnumPairChoice<ScalableMode> scalableChoice =
             new EnumPairChoice<>(ScalableMode.ScalableOn, ScalableMode.ScalableOff);
@@ -56,9 +56,9 @@ final class MediaSelector implements Mapper {
             .filter(new ValidMediaFilter(picker))
             .filter(new SupportedMediaFilter(picker))
             .filter((Predicate2<MediaFile>) mediaFile ->
-                    ListFilters.passesWhitelist(mediaFile.url.toString(), adSettings.vastRequestWhitelist_))
+                    ListFilters.isIncluded(mediaFile.url.toString(), adSettings.getVastRequestWhitelistList()))
             .filter((Predicate2<MediaFile>) mediaFile ->
-                    ListFilters.passesBlacklist(mediaFile.url.toString(), adSettings.vastRequestBlacklist_));
+                    ListFilters.isExcluded(mediaFile.url.toString(), adSettings.getVastRequestBlacklistList()));
 
     // media type first, then closeness to the screen area, then highest bitrate
     Comparator[] comparators = new Comparator[3];
@@ -81,7 +81,7 @@ final class MediaSelector implements Mapper {
               boolean scalable = responsive || scalableChoice.resolve(mediaFile.scalable, tagSettings.getScalable());
               // forNumber returns null for an unknown number, so that case is mapped to
               // UNRECOGNIZED before resolving.
-              AspectRatioMode aspectRatioMode = AspectRatioMode.forNumber(tagSettings.maintainAspectRatio_);
+              AspectRatioMode aspectRatioMode = AspectRatioMode.forNumber(tagSettings.getMaintainAspectRatioValue());
               return new MediaFile(mediaFile.url, mediaFile.mimeType, mediaFile.width, mediaFile.height,
                       mediaFile.bitrate, scalable,
                       aspectRatioChoice.resolve(mediaFile.maintainAspectRatio,

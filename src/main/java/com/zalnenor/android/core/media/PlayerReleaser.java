@@ -3,7 +3,7 @@ package com.zalnenor.android.core.media;
 import com.zalnenor.android.functional.Consumer2;
 
 /**
- * Singleton consumer that pauses a ProgressPoller when content is released.
+ * Singleton consumer that stops a ProgressPoller when content is released.
  */
 final class PlayerReleaser implements Consumer2 {
     private PlayerReleaser() {
@@ -17,6 +17,6 @@ final class PlayerReleaser implements Consumer2 {
 
     @Override
     public void accept(final Object o) {
-        ((ProgressPoller) o).pause();
+        ((ProgressPoller) o).stop();
     }
 }

@@ -55,7 +55,7 @@ final class QuartileTracker implements ProgressListener {
 
     // Quartiles use the percentage (for example, 25% of 30000 ms is 7500). Other events use their
     // resolved offset. Negative times are dropped, and events at the same time share a bucket.
-    Map map = (Map) Pipeline.of(error.trackingEvents)
+    Map map = (Map) Pipeline.ofValues(error.trackingEvents)
             .filter(TrackableEventFilter.getInstance())
             .map((Mapper<TrackingEvent2, TrackedEvent>) trackingEvent -> {
               // special case for quartiles

@@ -27,8 +27,6 @@ import com.zalnenor.android.error.NoFillException;
 import com.zalnenor.android.error.VastParseException;
 import com.zalnenor.android.http.HttpException;
 import com.zalnenor.android.vast.ErrorInfo;
-import com.zalnenor.android.vast.NetworkError;
-import com.zalnenor.android.vast.NoFillError;
 import com.zalnenor.android.vast.RetryingSource;
 import com.zalnenor.android.vast.VastError;
 import com.zalnenor.android.network.session.Session2;
@@ -140,21 +138,21 @@ public class RequestHandler extends AsyncTask<RequestHandler.RequestSpec, Void, 
         ErrorInfo vast;
         RetryingSource vastLoader = vastLoaderProvider.apply(adConfig);
         try {
-            vast = vastLoader.load(new URI(adConfig.getRequest().vastUrl_));
+            vast = vastLoader.loadAd(new URI(adConfig.getRequest().getVastUrl()));
         } catch (VastError v) {
-            if (v instanceof NoFillError) {
-                throw new NoFillException(requestSpec.tag, requestSpec.slot, v.getMessage(), adConfig, v.errorInfo);
-            } else if (v instanceof NetworkError) {
+            if (v instanceof com.zalnenor.android.vast.NoFillException) {
+                throw new NoFillException(requestSpec.tag, requestSpec.slot, v.getMessage(), adConfig, v.ad);
+            } else if (v instanceof com.zalnenor.android.vast.NetworkException) {
                 // An HTTP 404 from the VAST server is reported as no fill rather than a network
                 // failure.
                 if (v.getCause() instanceof HttpException && ((HttpException) v.getCause()).statusCode == 404) {
                     // a 404 response counts as no fill
-                    throw new NoFillException(requestSpec.tag, requestSpec.slot, v.getMessage(), adConfig, v.errorInfo);
+                    throw new NoFillException(requestSpec.tag, requestSpec.slot, v.getMessage(), adConfig, v.ad);
                 } else {
-                    throw new NetworkException("error requesting VAST", v, requestSpec.tag, requestSpec.slot, adConfig, v.errorInfo);
+                    throw new NetworkException("error requesting VAST", v, requestSpec.tag, requestSpec.slot, adConfig, v.ad);
                 }
             } else {
-                throw new VastParseException(v, requestSpec.tag, requestSpec.slot, adConfig, v.errorInfo);
+                throw new VastParseException(v, requestSpec.tag, requestSpec.slot, adConfig, v.ad);
             }
         } catch (URISyntaxException e) {
             throw new InvalidArgumentException("invalid VAST URI", requestSpec.tag, adConfig);

@@ -6,7 +6,7 @@ import com.zalnenor.proto.TagProtos.AdConfig2;
 import com.zalnenor.android.functional.EnumUtils;
 import com.zalnenor.android.functional.Reducer;
 import com.zalnenor.android.vast.ErrorInfo;
-import com.zalnenor.android.vast.InvalidOffsetException;
+import com.zalnenor.android.vast.VastFormatException;
 import com.zalnenor.android.vast.XmlValueReader;
 
 /**
@@ -22,8 +22,8 @@ final class SkipOffsetApplier implements Reducer<AdConfig2, ErrorInfo, ErrorInfo
                     try {
                         // The offset string is parsed against the ad duration, so it may be
                         // relative to it; an unparseable value disables skipping (-1).
-                        vast.skipOffset = XmlValueReader.parseSkipOffset(settings.skippableOffset_, vast.duration);
-                    } catch (InvalidOffsetException ignored) {
+                        vast.skipOffset = XmlValueReader.parseTimeOffset(settings.getSkippableOffset(), vast.duration);
+                    } catch (VastFormatException ignored) {
                         vast.skipOffset = -1;
                     }
                     break;

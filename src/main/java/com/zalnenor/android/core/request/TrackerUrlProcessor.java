@@ -14,16 +14,16 @@ import java.util.Map;
 final class TrackerUrlProcessor implements Reducer<AdConfig2, ErrorInfo, ErrorInfo> {
     @Override
     public ErrorInfo apply(final AdConfig2 config, final ErrorInfo vast) {
-        List<String> whitelist = config.getRequest().getSettings().vastTrackerWhitelist_;
-        List<String> blacklist = config.getRequest().getSettings().vastTrackerBlacklist_;
+        List<String> whitelist = config.getRequest().getSettings().getVastTrackerWhitelistList();
+        List<String> blacklist = config.getRequest().getSettings().getVastTrackerBlacklistList();
 
         // The filter is added before the template step, so whitelist and blacklist match the raw
         // URL with placeholders unresolved.
-        vast.addUrlProcessor(new TrackerUrlFilter(whitelist, blacklist));
+        vast.resolveUris(new TrackerUrlFilter(whitelist, blacklist));
 
-        Map<String, String> templateValues = Collections.unmodifiableMap(config.getRequest().getSettings().vastTrackerPlaceholders_);
+        Map<String, String> templateValues = Collections.unmodifiableMap(config.getRequest().getSettings().getVastTrackerPlaceholdersMap());
 
-        vast.addUrlProcessor(uri -> {
+        vast.resolveUris(uri -> {
             try {
                 return new URI(TemplateFormatter.applyTemplate(uri.toString(), templateValues));
             } catch (URISyntaxException e) {

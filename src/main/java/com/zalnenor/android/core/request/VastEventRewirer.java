@@ -21,7 +21,7 @@ final class VastEventRewirer implements Reducer<AdConfig2, ErrorInfo, ErrorInfo>
      * are skipped.
      */
     private static ErrorInfo removeBlacklistedEvents(AdConfig2 config, ErrorInfo vast) {
-        List<String> blacklist = config.getRequest().getSettings().vastEventBlacklist_;
+        List<String> blacklist = config.getRequest().getSettings().getVastEventBlacklistList();
         if (!blacklist.isEmpty()) {
             Map<TrackingEvent2.EventType, List<TrackingEvent2>> trackerEvents = vast.trackingEvents;
             for (String event : blacklist) {
@@ -38,7 +38,7 @@ final class VastEventRewirer implements Reducer<AdConfig2, ErrorInfo, ErrorInfo>
     public ErrorInfo apply(final AdConfig2 config, final ErrorInfo vast) {
         removeBlacklistedEvents(config, vast);
 
-        Map<String, String> rewirings = Collections.unmodifiableMap(config.getRequest().getSettings().vastEventRewiringmap_);
+        Map<String, String> rewirings = Collections.unmodifiableMap(config.getRequest().getSettings().getVastEventRewiringmapMap());
 
         // Rewired lists are collected first and written back only after every removal, so a target
         // that is also a source in the same map still receives its list instead of losing it.

@@ -17,10 +17,10 @@ final class VastRequestPlaceholderResolver implements Mapper<AdConfig2, AdConfig
     @Override
     public AdConfig2 apply(final AdConfig2 adConfig) {
         AdConfig2 result = adConfig;
-        Map<String, String> placeholders = Collections.unmodifiableMap(adConfig.getRequest().getSettings().vastRequestPlaceholders_);
+        Map<String, String> placeholders = Collections.unmodifiableMap(adConfig.getRequest().getSettings().getVastRequestPlaceholdersMap());
 
         if (!placeholders.isEmpty()) {
-            String vastUrl = TemplateFormatter.applyTemplate(adConfig.getRequest().vastUrl_, placeholders);
+            String vastUrl = TemplateFormatter.applyTemplate(adConfig.getRequest().getVastUrl(), placeholders);
             // Protobuf messages are immutable, so the request and config are rebuilt around the
             // new URL.
             AdRequest requestWithPlaceholdersResolved = AdRequest.newBuilder(adConfig.getRequest()).setVastUrl(vastUrl).setSettings(adConfig.getRequest().getSettings()).build();

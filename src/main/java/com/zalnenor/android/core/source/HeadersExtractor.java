@@ -1,7 +1,7 @@
 package com.zalnenor.android.core.source;
 
 import com.zalnenor.android.functional.Mapper;
-import com.zalnenor.proto.ConfigProtos.AdConfig2;
+import com.zalnenor.proto.TagProtos.AdConfig2;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -17,7 +17,7 @@ final class HeadersExtractor
   public final Map<String, String> apply(AdConfig2 requestConfig)
   {
     Map<String, String> headerOverrides =
-      requestConfig.getConfig().getSettings().headerOverrides_;
+      requestConfig.getRequest().getSettings().getHeaderOverridesMap();
     // The result is a fresh mutable HashMap, so callers can add or remove headers without touching
     // the config's own map.
     return new HashMap<>(Collections.unmodifiableMap(headerOverrides));

@@ -13,7 +13,7 @@ import com.zalnenor.android.http.HttpResponse;
 import com.zalnenor.android.vast.BackoffPolicy;
 import com.zalnenor.android.vast.DelayScheduler;
 import com.zalnenor.android.vast.RetryingSource;
-import com.zalnenor.proto.ConfigProtos.AdConfig2;
+import com.zalnenor.proto.TagProtos.AdConfig2;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -59,14 +59,14 @@ public final class MediaLoader implements Mapper<AdConfig2, RetryingSource>
 
     // Each fetch is retried up to the fixed count with backoff delays; the fetch function is bound
     // to this request's config.
-    return new RetryingSource(new BackoffPolicy(), configuredFetch, retries, DelayScheduler.create());
+    return new RetryingSource(new BackoffPolicy(), configuredFetch, retries, DelayScheduler.getInstance());
   }
 
   /**
    * A fetch bound to one config, so URI validation and headers come from that config on every
    * retry.
    */
-  final class ConfiguredFetch implements ThrowingFunction<URI, InputStream, HttpException>
+  final class ConfiguredFetch implements ThrowingFunction<URI, InputStream>
   {
     private AdConfig2 config;
 

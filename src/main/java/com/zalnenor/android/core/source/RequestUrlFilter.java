@@ -2,9 +2,9 @@ package com.zalnenor.android.core.source;
 
 import com.zalnenor.android.functional.BiPredicate;
 import com.zalnenor.android.util2.ListFilters;
-import com.zalnenor.proto.ConfigProtos.AdConfig2;
-import com.zalnenor.proto.TagProtos;
-import com.google.protobuf.Internal;
+import com.zalnenor.proto.TagProtos.AdConfig2;
+import com.zalnenor.proto.AdProtos;
+import java.util.List;
 
 import java.net.URI;
 
@@ -21,9 +21,9 @@ final class RequestUrlFilter
     if (uri != null)
     {
       String toString = uri.toString();
-      TagProtos.AdSettings settings1 = adConfig2.getConfig().getSettings();
-      Internal.ProtobufList<String> vastRequestWhitelist = settings1.vastRequestWhitelist_;
-      Internal.ProtobufList<String> vastRequestBlacklist = settings1.vastRequestBlacklist_;
+      AdProtos.AdSettings settings1 = adConfig2.getRequest().getSettings();
+      List<String> vastRequestWhitelist = settings1.getVastRequestWhitelistList();
+      List<String> vastRequestBlacklist = settings1.getVastRequestBlacklistList();
       // Both checks must hold; the URI is matched by its full string form.
       if (ListFilters.isIncluded(toString, vastRequestWhitelist) &&
         ListFilters.isExcluded(toString, vastRequestBlacklist))

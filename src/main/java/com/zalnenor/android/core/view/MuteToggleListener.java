@@ -24,6 +24,6 @@ final class MuteToggleListener implements CompoundButton.OnCheckedChangeListener
      */
     @Override
     public final void onCheckedChanged(final CompoundButton compoundButton, final boolean checked) {
-        ((AdViewPresenter.PresenterSource) this.presenter).getVolume().setAudioState(checked ? AudioController.AudioState.AUDIBLE : AudioController.AudioState.MUTED);
+        ((AdViewPresenter.PresenterSource) this.presenter).getVolume().setValue(checked ? AudioController.AudioState.AUDIBLE : AudioController.AudioState.MUTED);
     }
 }

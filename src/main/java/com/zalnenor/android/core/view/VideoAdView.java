@@ -157,9 +157,9 @@ public abstract class VideoAdView extends AdView implements AdViewPresenter.Pres
 
         // Takes a surface from the shared manager on attach; the listener below keeps the manager
         // informed when the texture later changes or is destroyed.
-        textureHandler.applySurface(textureHandler.surfaceManager.obtainSurface(textureHandler.view));
-        textureHandler.view.getTextureView().setSurfaceTextureListener(
-                new SurfaceTextureCallback(textureHandler.view, textureHandler.surfaceManager));
+        textureHandler.applySurface(textureHandler.surfaceProvider.requestSurface2(textureHandler.surfaceOwner));
+        textureHandler.surfaceOwner.getTextureView().setSurfaceTextureListener(
+                new SurfaceTextureCallbacks(textureHandler.surfaceOwner, textureHandler.surfaceProvider));
     }
 
     @Override
@@ -170,7 +170,7 @@ public abstract class VideoAdView extends AdView implements AdViewPresenter.Pres
 
         // Dropping the listener first stops surface callbacks reaching the manager once the view
         // has left the window.
-        textureHandler.view.getTextureView().setSurfaceTextureListener(null);
+        textureHandler.surfaceOwner.getTextureView().setSurfaceTextureListener(null);
 
         // Removed last, after tracking has stopped, so a final visibility callback cannot add the
         // view back after detach.
@@ -222,7 +222,7 @@ public abstract class VideoAdView extends AdView implements AdViewPresenter.Pres
      * hold it.
      */
     public void onBecomeMainView() {
-        textureHandler.applySurface(textureHandler.surfaceManager.obtainSurface(textureHandler.view));
+        textureHandler.applySurface(textureHandler.surfaceProvider.requestSurface2(textureHandler.surfaceOwner));
     }
 
     /*

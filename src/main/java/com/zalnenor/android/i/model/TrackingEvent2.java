@@ -2,7 +2,7 @@ package com.zalnenor.android.i.model;
 
 import androidx.annotation.Nullable;
 
-import com.zalnenor.android.vast.VastException;
+import com.zalnenor.android.vast.VastFormatException;
 import com.zalnenor.android.vast.XmlValueReader;
 
 import java.net.URI;
@@ -54,8 +54,8 @@ public final class TrackingEvent2 {
       return -1;
     }
     try {
-      return XmlValueReader.parseLong(offset, duration);
-    } catch (VastException e) {
+      return XmlValueReader.parseTimeOffset(offset, duration);
+    } catch (VastFormatException e) {
       return -1;
     }
   }

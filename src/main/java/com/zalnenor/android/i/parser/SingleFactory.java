@@ -14,7 +14,7 @@ final class SingleFactory implements Mapper<Integer, XmlTagHandler> {
   }
 
   @Override
-  public final XmlTagHandler create(Integer adIndex) {
+  public final XmlTagHandler apply(Integer adIndex) {
     return factory.get();
   }
 }

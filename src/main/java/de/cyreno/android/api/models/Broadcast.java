@@ -50,10 +50,6 @@ public class Broadcast extends ApiModel implements Parcelable {
         return title;
     }
 
-    public String getSubtitle() {
-        return subtitle;
-    }
-
     public DateTime getStarttime() {
         return starttime;
     }

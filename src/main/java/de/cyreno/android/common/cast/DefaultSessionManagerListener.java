@@ -9,6 +9,18 @@ import com.google.android.gms.cast.framework.SessionManagerListener;
  */
 public class DefaultSessionManagerListener implements SessionManagerListener<CastSession> {
 
+    @Override public void onSessionStarting(final CastSession session) {
+    }
+
+    @Override public void onSessionStarted(final CastSession session, final String sessionId) {
+    }
+
+    @Override public void onSessionEnded(final CastSession session, final int error) {
+    }
+
+    @Override public void onSessionResumed(final CastSession session, final boolean wasSuspended) {
+    }
+
     @Override public void onSessionEnding(final CastSession session) {
     }
 

@@ -96,9 +96,8 @@ public class LiveStreamUtils {
                         .filter(p -> p.getChannelId().equals(channel.getId()))
                         .findFirst().orElse(null))
                 .thenApplyAsync(permission -> {
-                    // Assumes the channel was found in the permission list, since a null
-                    // permission fails the future here.
-                    String state = permission.getState();
+                    // A channel missing from the permission list counts as locked.
+                    String state = permission == null ? null : permission.getState();
                     if ("playable".equals(state)) {
                         // only open the player if the user isn't currently casting something
                         if (castSessionManager.isConnected()) {

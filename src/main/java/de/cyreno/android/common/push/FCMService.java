@@ -4,16 +4,18 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
-import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+
+import de.cyreno.android.common.push.token.FCMTokenService;
 
 import java8.util.Optional;
 
 /**
  * Handles only data messages; a message is passed to the first handler whose factory accepts it,
- * and dropped when none does.
+ * and dropped when none does. Token refreshes are handled by the inherited FCMTokenService, as
+ * Firebase delivers both to this one service.
  */
-public class FCMService extends FirebaseMessagingService {
+public class FCMService extends FCMTokenService {
 
     PushHandlerFactoryRegister handlerFactory;
 

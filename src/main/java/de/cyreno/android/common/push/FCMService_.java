@@ -1,5 +1,7 @@
 package de.cyreno.android.common.push;
 
+import de.cyreno.android.common.push.token.DeviceTokenManager_;
+
 public final class FCMService_
 		extends FCMService {
 
@@ -13,6 +15,7 @@ public final class FCMService_
 
     private void init_() {
         handlerFactory = PushHandlerFactoryRegister_.getInstance_(this);
+        tokenManager = DeviceTokenManager_.getInstance_(this);
     }
 
 }

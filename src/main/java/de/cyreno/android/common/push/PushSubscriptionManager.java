@@ -25,8 +25,7 @@ public class PushSubscriptionManager {
 
     private final Set<PushTargetAdapter<?>> targetAdapters = new HashSet<>();
     /**
-     * Cached on first fetch and kept even if that fetch fails, so a failed load is returned to
-     * every later caller.
+     * Cached on first fetch; a failed fetch is started again by the next caller.
      */
     private CompletableFuture<MemorySubscriptionStore> storeFuture;
 
@@ -56,7 +55,7 @@ public class PushSubscriptionManager {
                     } else {
                         // need to subscribe
                         return deviceTokenManager.getPushDeviceId()
-                                .thenCompose(deviceId -> api.methods().createPushSubscription(deviceId, adapter.getTargetId(target), adapter.getTargetType(target)))
+                                .<PushSubscription.SingleWrapper>thenCompose(deviceId -> api.methods().createPushSubscription(deviceId, adapter.getTargetId(target), adapter.getTargetType(target)))
                                 .thenApply(PushSubscription.SingleWrapper::getSubscription)
                                 .thenAccept(sub -> {
                                     // A null subscription from the server leaves the store and
@@ -133,7 +132,7 @@ public class PushSubscriptionManager {
         // Read once into a local so the check and return use the same value; concurrent first
         // calls can still each start a fetch.
         CompletableFuture<MemorySubscriptionStore> store = storeFuture;
-        if (store != null) {
+        if (store != null && !store.isCompletedExceptionally()) {
             return store;
         } else {
             return storeFuture = deviceTokenManager.getPushDeviceId()

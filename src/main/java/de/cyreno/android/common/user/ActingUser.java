@@ -114,7 +114,7 @@ public class ActingUser {
     }
 
     public CompletableFuture<UserInfo> updateEmail(final String password, final String email) {
-        return user.updateEMail(password, email);
+        return user.updateEMail(email, password);
     }
 
     public Settings getSettingsStore() {

@@ -17,7 +17,7 @@ final class BitrateConverter implements ThrowingFunction<String, Integer> {
   }
 
   @Override
-  public final Integer convert(String value) {
+  public final Integer apply(String value) {
     return Integer.parseInt(value);
   }
 }

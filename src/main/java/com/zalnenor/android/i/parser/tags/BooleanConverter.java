@@ -17,7 +17,7 @@ final class BooleanConverter implements ThrowingFunction<String, Boolean> {
   }
 
   @Override
-  public final Boolean convert(String value) {
+  public final Boolean apply(String value) {
     return Boolean.parseBoolean(value);
   }
 }

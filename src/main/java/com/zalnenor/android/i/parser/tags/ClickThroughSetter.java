@@ -2,12 +2,11 @@ package com.zalnenor.android.i.parser.tags;
 
 import com.zalnenor.android.functional.Consumer2;
 import com.zalnenor.android.vast.AdData;
-import com.zalnenor.android.vast.LinkedAdData;
 
 import java.net.URI;
 
 /**
- * The cast depends on the caller's LinkedAdData check before this setter is built.
+ * Adds the click-through URI to the ad's click-throughs.
  */
 final class ClickThroughSetter implements Consumer2<URI> {
   private final AdData target;
@@ -17,7 +16,7 @@ final class ClickThroughSetter implements Consumer2<URI> {
   }
 
   @Override
-  public final void set(URI value) {
-    ((LinkedAdData) target).clickThrough = value;
+  public final void accept(URI value) {
+    target.clickThroughs.add(value);
   }
 }

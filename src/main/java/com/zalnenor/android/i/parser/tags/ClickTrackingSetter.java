@@ -13,8 +13,8 @@ final class ClickTrackingSetter implements Consumer2<URI> {
   }
 
   @Override
-  public final void set(URI value) {
+  public final void accept(URI value) {
     // Appends without de-duplication, so repeated URLs are kept.
-    target.clickTrackings.add(value);
+    target.clickTrackers.add(value);
   }
 }

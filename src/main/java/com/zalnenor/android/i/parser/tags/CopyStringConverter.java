@@ -16,7 +16,7 @@ final class CopyStringConverter implements ThrowingFunction<String, String> {
   }
 
   @Override
-  public final String convert(String value) {
+  public final String apply(String value) {
     return new String(value);
   }
 }

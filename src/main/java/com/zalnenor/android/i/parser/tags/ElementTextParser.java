@@ -4,7 +4,6 @@ import androidx.annotation.NonNull;
 
 import com.zalnenor.android.vast.AdData;
 import com.zalnenor.android.vast.LinkedAdData;
-import com.zalnenor.android.vast.XmlValueReader;
 import com.zalnenor.android.i.parser.XmlTagHandler;
 
 /**
@@ -16,7 +15,7 @@ final class ElementTextParser extends XmlTagHandler {
     public final AdData onText(final String elem, @NonNull final AdData results) {
         // Any other AdData passes through untouched, so the text is silently dropped.
         if (results instanceof LinkedAdData) {
-            ((LinkedAdData) results).elementText = XmlValueReader.readText(elem);
+            results.duration = elem;
         }
         return results;
     }

@@ -13,7 +13,7 @@ public final class ErrorParser extends XmlTagHandler {
     @NonNull
     @Override
     public final AdData onText(final String elem, @NonNull final AdData results) {
-        XmlValueReader.parseUris(elem, new ErrorUriCollector(results));
+        XmlValueReader.parseUri(elem, new ErrorUriCollector(results));
         return results;
     }
 }

@@ -21,6 +21,6 @@ final class ErrorUriCollector implements Consumer2 {
     @Override
     public final void accept(@NonNull final Object value) {
         final URI uri = (URI) value;
-        target.errorUris.add(uri);
+        target.errorUrls.add(uri);
     }
 }

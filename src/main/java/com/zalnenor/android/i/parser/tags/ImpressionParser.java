@@ -13,7 +13,7 @@ public final class ImpressionParser extends XmlTagHandler {
     @NonNull
     @Override
     public final AdData onText(final String elem, @NonNull final AdData results) {
-        XmlValueReader.parseUris(elem, new ImpressionUriCollector(results));
+        XmlValueReader.parseUri(elem, new ImpressionUriCollector(results));
         return results;
     }
 }

@@ -22,6 +22,6 @@ final class ImpressionUriCollector implements Consumer2 {
     @Override
     public final void accept(@NonNull final Object value) {
         final URI uri = (URI) value;
-        target.impressionUris.add(uri);
+        target.impressions.add(uri);
     }
 }

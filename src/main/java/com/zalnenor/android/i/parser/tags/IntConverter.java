@@ -16,7 +16,7 @@ final class IntConverter implements ThrowingFunction<String, Integer> {
   }
 
   @Override
-  public final Integer convert(String value) {
+  public final Integer apply(String value) {
     return Integer.parseInt(value);
   }
 }

@@ -26,7 +26,7 @@ public final class LinearParser extends XmlTagHandler {
         // Set on every Linear start tag, before any child is parsed.
         results.linear = true;
         // Raw attribute string is kept as is; when skipoffset is absent the value is null.
-        results.skipOffset = XmlValueReader.readAttribute(
+        results.skipOffset = XmlValueReader.readAttributeOrDefault(
                 parser,
                 "skipoffset",
                 StringIdentityConverter.getInstance(),

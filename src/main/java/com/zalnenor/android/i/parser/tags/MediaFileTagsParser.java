@@ -33,13 +33,13 @@ public final class MediaFileTagsParser extends XmlTagHandler {
   public final AdData onStartTag(XmlPullParser xml, AdData inProgress) {
     // Missing attributes fall back to 0 for numbers, "" for type, and true for scalable and
     // maintainAspectRatio.
-    width = XmlValueReader.readAttribute(xml, "width", com.zalnenor.android.i.parser.tags.IntConverter.getInstance(), 0);
-    height = XmlValueReader.readAttribute(xml, "height", com.zalnenor.android.i.parser.tags.HeightConverter.getInstance(), 0);
-    type = XmlValueReader.readAttribute(xml, "type", TypeStringConverter.getInstance(), "");
-    bitrate = XmlValueReader.readAttribute(xml, "bitrate", BitrateConverter.getInstance(), 0);
+    width = XmlValueReader.readAttributeOrDefault(xml, "width", com.zalnenor.android.i.parser.tags.IntConverter.getInstance(), 0);
+    height = XmlValueReader.readAttributeOrDefault(xml, "height", com.zalnenor.android.i.parser.tags.HeightConverter.getInstance(), 0);
+    type = XmlValueReader.readAttributeOrDefault(xml, "type", TypeStringConverter.getInstance(), "");
+    bitrate = XmlValueReader.readAttributeOrDefault(xml, "bitrate", BitrateConverter.getInstance(), 0);
     scalable =
-        XmlValueReader.readAttribute(xml, "scalable", BooleanConverter.getInstance(), true);
-    maintainAspectRatio = XmlValueReader.readAttribute(xml, "maintainAspectRatio",
+        XmlValueReader.readAttributeOrDefault(xml, "scalable", BooleanConverter.getInstance(), true);
+    maintainAspectRatio = XmlValueReader.readAttributeOrDefault(xml, "maintainAspectRatio",
         AspectRatioConverter.getInstance(), true);
     return inProgress;
   }

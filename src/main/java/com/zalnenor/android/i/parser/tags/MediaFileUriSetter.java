@@ -20,7 +20,7 @@ final class MediaFileUriSetter implements Consumer2<URI> {
   }
 
   @Override
-  public final void set(URI value) {
+  public final void accept(URI value) {
     MediaFileTagsParser _parent = parent;
     AdData _target = target;
     // responsive is always false for entries created here.

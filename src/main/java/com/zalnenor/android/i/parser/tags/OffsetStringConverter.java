@@ -17,7 +17,7 @@ final class OffsetStringConverter implements ThrowingFunction<String, String> {
   }
 
   @Override
-  public final String convert(final String value) {
+  public final String apply(final String value) {
     return new String(value);
   }
 }

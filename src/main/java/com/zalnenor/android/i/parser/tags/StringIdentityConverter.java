@@ -17,7 +17,7 @@ final class StringIdentityConverter implements ThrowingFunction<String, String> 
   }
 
   @Override
-  public final String convert(String value) {
+  public final String apply(String value) {
     return value;
   }
 }

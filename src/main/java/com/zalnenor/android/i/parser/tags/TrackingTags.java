@@ -54,9 +54,9 @@ public final class TrackingTags extends XmlTagHandler {
     // A missing or unrecognised event attribute leaves eventType null, which makes onText ignore
     // the text.
     eventType = TrackingEvent2.fromName(
-        XmlValueReader.readAttribute(xml, "event", CopyStringConverter.getInstance(), null));
+        XmlValueReader.readAttributeOrDefault(xml, "event", CopyStringConverter.getInstance(), null));
     offset =
-        XmlValueReader.readAttribute(xml, "offset", OffsetStringConverter.getInstance(), null);
+        XmlValueReader.readAttributeOrDefault(xml, "offset", OffsetStringConverter.getInstance(), null);
     return adData;
   }
 }

@@ -17,7 +17,7 @@ final class TypeStringConverter implements ThrowingFunction<String, String> {
   }
 
   @Override
-  public final String convert(String value) {
+  public final String apply(String value) {
     return new String(value);
   }
 }

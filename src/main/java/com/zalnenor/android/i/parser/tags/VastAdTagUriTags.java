@@ -29,7 +29,7 @@ public final class VastAdTagUriTags extends XmlTagHandler {
     XmlValueReader.parseUri(text, new WrapperUrlSetter(wrapperResult));
     // parseUri leaves wrapperUrl null when the text is not a usable URI, and that aborts parsing
     // here.
-    if (wrapperResult.wrapperUrl == null) {
+    if (wrapperResult.wrapperUri == null) {
       throw new InvalidWrapperUrlException("invalid wrapper url: " + text);
     }
     super.onText(text, wrapperResult);

@@ -14,7 +14,7 @@ final class VersionConverter implements ThrowingFunction<String, Integer> {
   }
 
   @Override
-  public final Integer convert(String value) {
+  public final Integer apply(String value) {
     // Truncates toward zero, so "3.0" gives 3 and "2.9" gives 2. Non-numeric text throws
     // NumberFormatException.
     return (int) Float.parseFloat(value);

@@ -25,7 +25,6 @@ public class WrapperTags extends XmlTagHandler {
     // Wraps the incoming data rather than changing it, so callers must continue with the returned
     // object.
     final WrapperResult wrapperResult = new WrapperResult(inlinedWrapperAd);
-    wrapperResult.wrapper = true;
     return wrapperResult;
   }
 

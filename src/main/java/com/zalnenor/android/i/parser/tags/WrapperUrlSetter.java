@@ -16,7 +16,7 @@ final class WrapperUrlSetter implements Consumer2<URI> {
   }
 
   @Override
-  public final void set(URI value) {
-    wrapper.wrapperUrl = value;
+  public final void accept(URI value) {
+    wrapper.wrapperUri = value;
   }
 }

@@ -12,7 +12,7 @@ public final class NotViewableTrackerParser extends XmlTagHandler {
     public final AdData onText(final String tag, @NonNull final AdData results) {
         // Each URI goes to viewableUris via NotViewableTrackerCollector, despite this class's
         // name.
-        XmlValueReader.parseUris(tag, new NotViewableTrackerCollector(results));
+        XmlValueReader.parseUri(tag, new NotViewableTrackerCollector(results));
         return results;
     }
 }

@@ -12,7 +12,7 @@ public final class ViewableTrackerParser extends XmlTagHandler {
     public final AdData onText(final String elem, @NonNull final AdData results) {
         // Each URI goes to notViewableUris via ViewableTrackerCollector, despite this class's
         // name.
-        XmlValueReader.parseUris(elem, new ViewableTrackerCollector(results));
+        XmlValueReader.parseUri(elem, new ViewableTrackerCollector(results));
         return results;
     }
 }

@@ -86,7 +86,7 @@ public class UserCommentsFragment extends CommentStreamFragment {
         super.onActivityCreated(savedInstanceState);
         // Walks up the parent fragments to the nearest CommentCreationPresenter and falls back to
         // the activity. If none is found, the null fails fast below.
-        commentCreator = RefStreams.<Fragment>iterate(this.getParentFragment(), f -> f != null, Fragment::getParentFragment)
+        commentCreator = RefStreams.<Fragment, Fragment>iterate(this.getParentFragment(), f -> f != null, Fragment::getParentFragment)
                 .filter(f -> f instanceof CommentCreationPresenter)
                 .map(f -> (CommentCreationPresenter) f)
                 .findFirst()
@@ -265,9 +265,10 @@ public class UserCommentsFragment extends CommentStreamFragment {
         // from opening a second dialog.
         if (reportFuture == null) {
             reportFuture = commentInteractionManager.getCommentReportReasons().whenCompleteAsync((res, exc) -> {
-                // Fails silently when the fetch fails or the activity is gone. The finally branch
-                // here does not reset reportFuture, so later taps do nothing.
+                // Fails silently when the fetch fails or the activity is gone; a later tap tries
+                // again.
                 if (exc != null || getActivity() == null) {
+                    reportFuture = null;
                     return;
                 }
 

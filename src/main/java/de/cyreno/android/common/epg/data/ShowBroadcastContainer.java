@@ -18,7 +18,23 @@ public class ShowBroadcastContainer {
         }
     }
 
-    private ShowBroadcastContainer(@NonNull final Show show, @Nullable final Broadcast broadcast) {
+    @NonNull
+    private final Show show;
+    @Nullable
+    private final Broadcast broadcast;
 
+    private ShowBroadcastContainer(@NonNull final Show show, @Nullable final Broadcast broadcast) {
+        this.show = show;
+        this.broadcast = broadcast;
+    }
+
+    @NonNull
+    public Show getShow() {
+        return show;
+    }
+
+    @Nullable
+    public Broadcast getBroadcast() {
+        return broadcast;
     }
 }

@@ -13,6 +13,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import de.cyreno.android.api.models.Broadcast;
@@ -65,12 +66,16 @@ public class BroadcastReminderReceiver extends ReminderReceiver<BroadcastReminde
 				//noinspection ConstantConditions
 				buildNotification(payload, null, context);
 			} else {
-				// The notification is built only in onLoadingComplete. If the image fails to load,
-				// no notification is posted.
+				// When the image fails to load, the notification is posted without it.
 				ImageLoader.getInstance().loadImage(imageUrl, new SimpleImageLoadingListener() {
 					@Override
 					public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 						buildNotification(payload, loadedImage, context);
+					}
+
+					@Override
+					public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+						buildNotification(payload, null, context);
 					}
 				});
 			}

@@ -63,7 +63,7 @@ public class IapStoreDataManager {
 
         // Reuses the store already created for this Activity, so several managers in one screen
         // share one billing connection.
-        LiveData<Failable<IapStore>> failableStore = Maps.computeIfAbsent(storeCache, activity, (a) -> new GooglePlayActivityBoundStore(activity).getData());
+        LiveData<Failable<IapStore>> failableStore = Maps.computeIfAbsent(storeCache, activity, (a) -> new GooglePlayActivityBoundStore((T) activity).getData());
         // A missing Failable maps to null for both the store and its error.
         LiveData<IapStore> playStore = Transformations.map(failableStore, (l) -> l == null ? null : l.getData());
 

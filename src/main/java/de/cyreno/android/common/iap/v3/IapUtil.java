@@ -24,10 +24,9 @@ public class IapUtil {
 
     @JsonIgnore
     public static double getCostPerMonth(@NonNull Context context, @NonNull IapProduct product, @NonNull StoreProductInfo productInfo) {
-        // The duration is divided by 30 in int arithmetic if getDuration is integral, so for
-        // example 90 days at 9.99 gives 3.33 per month, while a duration under 30 gives a zero
-        // divisor.
-        return (double) productInfo.getDecimalPrice(context) / (product.getDuration() / 30);
+        // The duration in days is taken as months of 30 days, so for example 90 days at 9.99
+        // gives 3.33 per month.
+        return (double) productInfo.getDecimalPrice(context) / (product.getDuration() / 30d);
     }
 
     @NonNull

@@ -11,7 +11,7 @@ import org.androidannotations.annotations.EService;
 
 @EService
 public class FCMTokenService extends FirebaseMessagingService {
-    @Bean DeviceTokenManager tokenManager;
+    @Bean protected DeviceTokenManager tokenManager;
 
     @Override
     public void onNewToken(@NonNull String token) {

@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.Observable;
+import androidx.databinding.ObservableField;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,21 +26,27 @@ import de.cyreno.android.common.ads.mobile.native_ads.NativeAdData;
 import de.cyreno.android.common.ads.mobile.native_ads.NativeAdRenderer;
 import de.cyreno.android.common.ads.mobile.ui.MobileAdDelegate;
 import de.cyreno.android.common.ads.mobile.video_ads.GridCardVideoBannerDecoration;
+import de.cyreno.android.common.data.preloader.DataPreloadHelper;
 import de.cyreno.android.common.databinding.FragmentEpgListBinding;
 import de.cyreno.android.common.databinding.NativeAdEpgTippsBinding;
 import de.cyreno.android.common.epg.data.BroadcastTippWrapper;
 import de.cyreno.android.common.epg.data.ChannelsLoader;
+import de.cyreno.android.common.epg.data.ShowBroadcastContainer;
 import de.cyreno.android.common.epg.data.TippsLoader;
 import de.cyreno.android.common.epg.ui.EpgEvents;
 import de.cyreno.android.common.epg.ui.EpgUtils;
 import de.cyreno.android.common.epg.ui.adapter.EpgTippsBroadcastAdapter;
+import de.cyreno.android.common.epg.ui.highlights.EpgHighlightsData;
+import de.cyreno.android.common.epg.ui.highlights.HighlightsContentView;
 import de.cyreno.android.common.tracking.TrackingHub;
 import de.cyreno.android.common.tracking.events.PageViewEvent;
 import de.cyreno.android.common.ui.util.item_decorators.GridOffsetDecoration;
 import de.cyreno.android.common.user.ActingUser;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 
@@ -64,6 +72,7 @@ public class EpgTippsFragment extends EpgPickerFragment {
     ActingUser actingUser;
 
     MobileAdDelegate mobileAdDelegate;
+    DataPreloadHelper preloadHelper;
 
     int cardColumnCount;
 
@@ -99,6 +108,13 @@ public class EpgTippsFragment extends EpgPickerFragment {
 
     private List<BroadcastTippWrapper> tippsData = new ArrayList<>();
 
+    /**
+     * Top 10 of the highlights preloaded at the app start; shown behind a switch once known.
+     */
+    private List<ShowBroadcastContainer> top10 = Collections.emptyList();
+    private Map<String, Channel> top10Channels = Collections.emptyMap();
+    private final ObservableField<HighlightsContentView> selection = new ObservableField<>(HighlightsContentView.TIPS);
+
     protected void getLoginState() {
         userLoginState = actingUser.isLoggedIn();
     }
@@ -120,6 +136,13 @@ public class EpgTippsFragment extends EpgPickerFragment {
         list.setLayoutManager(layoutManager);
         list.addItemDecoration(new GridOffsetDecoration(new GridOffsets(side, spacing), layoutManager, false));
         list.setAdapter(adapter);
+
+        selection.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(Observable sender, int propertyId) {
+                displayData();
+            }
+        });
     }
 
     private static class TippsAdRenderer extends GridCardVideoBannerDecoration implements NativeAdRenderer {
@@ -235,14 +258,22 @@ public class EpgTippsFragment extends EpgPickerFragment {
         this.tippsData = new ArrayList<>();
         // Clearing the cache makes each load fetch tipps again instead of reusing older results.
         tippsLoader.clearCache();
+        // Today's highlights preloaded at the app start are used once instead of a new load.
+        final EpgHighlightsData highlights = epgTime.equals(DateTime.now().withTimeAtStartOfDay()) ? preloadHelper.getPreloadedData(getActivity(), EpgHighlightsData.class) : null;
+        if (highlights != null) {
+            top10 = highlights.getTop10();
+            top10Channels = highlights.getChannels();
+        }
         return channelsLoader.getEpgUserChannels()
                 .thenApply(list -> StreamSupport.stream(list).collect(Collectors.toMap(Channel::getId, channel -> channel)))
                 .thenAccept(channelIdMap::putAll)
-                .thenCompose((aVoid) -> tippsLoader.getTips(epgTime))
-                .thenApply(tipps -> RefStreams.concat(
+                .thenCompose((aVoid) -> highlights != null ? CompletableFuture.completedFuture(RefStreams.concat(
+                        BroadcastTippWrapper.collectBroadcasts(StreamSupport.stream(highlights.getHeroes()), true, this.channelIdMap),
+                        BroadcastTippWrapper.collectBroadcasts(StreamSupport.stream(highlights.getTvTipps()), false, this.channelIdMap)))
+                        : tippsLoader.getTips(epgTime).thenApply(tipps -> RefStreams.concat(
                         BroadcastTippWrapper.collect(tipps.getHeroes(), true, this.channelIdMap),
-                        BroadcastTippWrapper.collect(tipps.getTvTipps(), false, this.channelIdMap))
-                        .collect(Collectors.toList()))
+                        BroadcastTippWrapper.collect(tipps.getTvTipps(), false, this.channelIdMap))))
+                .thenApply(tipps -> tipps.collect(Collectors.toList()))
                 .thenAccept(tippsData -> this.tippsData = tippsData);
     }
 
@@ -297,6 +328,7 @@ public class EpgTippsFragment extends EpgPickerFragment {
         if (tippsData == null || tippsData.isEmpty()) {
             onEmptyData();
         } else {
+            adapter.setTop10(top10, top10Channels, selection);
             adapter.setData(tippsData, channelIdMap);
             mobileAdDelegate.loadAdPlacements();
 

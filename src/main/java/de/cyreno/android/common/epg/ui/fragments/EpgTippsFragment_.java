@@ -11,21 +11,18 @@ import android.view.ViewGroup;
 
 import de.cyreno.android.common.R;
 import de.cyreno.android.common.ads.mobile.ui.MobileAdDelegate_;
+import de.cyreno.android.common.data.preloader.DataPreloadHelper_;
 import de.cyreno.android.common.epg.data.ChannelsLoader_;
 import de.cyreno.android.common.epg.data.TippsLoader_;
 import de.cyreno.android.common.epg.ui.EpgUtils_;
 import de.cyreno.android.common.epg.ui.adapter.EpgTippsBroadcastAdapter_;
-import de.cyreno.android.common.user.ActingUser;
 import de.cyreno.android.common.user.ActingUser_;
 
-import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Wires views, singletons, saved state, menu, activity results and threading onto
@@ -82,6 +79,7 @@ public final class EpgTippsFragment_ extends EpgTippsFragment
         epgUtils = EpgUtils_.getInstance_(getActivity());
         actingUser = ActingUser_.getInstance_(getActivity());
         mobileAdDelegate = MobileAdDelegate_.getInstance_(getActivity());
+        preloadHelper = DataPreloadHelper_.getInstance_(getActivity());
         // Saved times are restored before setupEpgTime so it can bring back the earlier chosen
         // time.
         restoreSavedInstanceState_(savedInstanceState);
@@ -164,28 +162,6 @@ public final class EpgTippsFragment_ extends EpgTippsFragment
                 }
             }, 0L);
         }
-    }
-
-    @Override
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(final ActingUser.UserDataChangedEvent event) {
-        // The handler runs on a background thread, so the reload it starts is kicked off off the
-        // main thread.
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
-
-
-            @Override
-            public void execute() {
-                try {
-                    EpgTippsFragment_.super.onEvent(event);
-                } catch (Throwable e) {
-                    // Errors go to the default handler, which would otherwise never see them on
-                    // the background thread.
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
-                }
-            }
-
-        });
     }
 
     public static class FragmentBuilder_

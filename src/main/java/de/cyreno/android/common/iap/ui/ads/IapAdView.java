@@ -18,7 +18,6 @@ import androidx.transition.Scene;
 import androidx.transition.Transition;
 import androidx.transition.TransitionManager;
 import androidx.transition.TransitionSet;
-import androidx.transition.Visibility;
 
 import de.cyreno.android.common.R;
 import de.cyreno.android.common.databinding.IapPlanAdViewBinding;
@@ -71,9 +70,9 @@ public class IapAdView extends FrameLayout implements IapAdManager.Callback {
         sceneTransition =
                 new TransitionSet()
                         .setOrdering(TransitionSet.ORDERING_TOGETHER)
-                        .addTransition(new Fade(Visibility.MODE_OUT)
+                        .addTransition(new Fade(androidx.transition.Visibility.MODE_OUT)
                                 .setDuration(200))
-                        .addTransition(new Fade(Visibility.MODE_IN)
+                        .addTransition(new Fade(androidx.transition.Visibility.MODE_IN)
                                 .setDuration(200));
 
         emptyScene = new Scene(this);

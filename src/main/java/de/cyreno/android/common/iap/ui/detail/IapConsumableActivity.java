@@ -29,6 +29,7 @@ import org.androidannotations.annotations.Bean;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
 
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -92,7 +93,7 @@ public class IapConsumableActivity extends ToolbarActivity {
             binding.productContainer.removeAllViews();
 
             // extract iap plan
-            Map.Entry<IapPlan, List<StoreProductContainer>> dataEntry = StreamSupport.stream(plansMap.entrySet())
+            Map.Entry<IapPlan, Collection<StoreProductContainer>> dataEntry = StreamSupport.stream(plansMap.entrySet())
                     .filter(entry -> entry.getKey().getId().equals(planId))
                     .findFirst()
                     .orElse(null);

@@ -115,7 +115,7 @@ class IapProductPlanAdapter extends SortedRecyclerViewAdapter<IapProductPlanAdap
         if (!productMap.isEmpty()) {
             Set<IapPlan> plansWithProduct = new HashSet<>();
 
-            Set<PlanCardItem> planItems = StreamSupport
+            Set<IapItem> planItems = StreamSupport
                     .stream(productMap.entrySet())
                     .map(entry -> {
                         // Products of one plan are grouped by product type. "s" marks

@@ -39,7 +39,7 @@ public class IapActivePlans {
         }
 
         // toMap throws on duplicate plan ids, so plan ids must be unique.
-        final Map<Long, IapPlan> planMap = StreamSupport.stream(plans)
+        final Map<String, IapPlan> planMap = StreamSupport.stream(plans)
                 .collect(java8.util.stream.Collectors.toMap(IapPlan::getId, Functions.identity()));
 
         //noinspection ConstantConditions

@@ -38,7 +38,7 @@ public class IapPlanProducts {
         }
 
         // Throws if two plans share an id.
-        final Map<Long, IapPlan> planMap = StreamSupport.stream(iapPlans)
+        final Map<String, IapPlan> planMap = StreamSupport.stream(iapPlans)
                 .collect(java8.util.stream.Collectors.toMap(IapPlan::getId, Functions.identity()));
 
         //noinspection ConstantConditions

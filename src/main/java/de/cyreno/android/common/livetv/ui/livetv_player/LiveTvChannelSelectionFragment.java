@@ -80,7 +80,6 @@ public class LiveTvChannelSelectionFragment extends Fragment {
                 viewModel.getLiveTvData(),
                 (channel, liveTvChannels) -> {
 
-                    Channel beforePrevChannel = null;
                     Channel prevChannel = null;
                     Channel currentChannel = null;
 
@@ -91,12 +90,12 @@ public class LiveTvChannelSelectionFragment extends Fragment {
                         if (channel.equals(currentChannel)) {
                             return new Pair<>(prevChannel, nextChannel);
                         }
-                        beforePrevChannel = prevChannel;
                         prevChannel = currentChannel;
                         currentChannel = nextChannel;
                     }
 
-                    return new Pair<>(beforePrevChannel, currentChannel);
+                    // the last entry has no next channel; an absent channel has neither
+                    return channel.equals(currentChannel) ? new Pair<>(prevChannel, null) : new Pair<>(null, null);
                 });
 
         final LiveData<Channel> prevChannel = Transformations.map(channelLiveData, it -> it == null ? null : it.first);

@@ -126,9 +126,7 @@ public class LiveTvSessionHandler implements DefaultLifecycleObserver {
                     } else {
                         // save session data
                         currentSessionData = response;
-                        // The tracked channel id is taken from the session id, which the check in
-                        // onStreamStateChanged compares with the channel id.
-                        currentTrackingChannelId = currentSessionData.getId();
+                        currentTrackingChannelId = currentChannel.getId();
                         trackingState = TRACKING_STATE.TRACKING;
                         missedPings = 0;
 

@@ -1,0 +1,9 @@
+package com.zalnenor.android.util2;
+
+import android.content.res.Resources;
+
+public final class DimensionUtils {
+    public static int toPixels(int dp) {
+        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+    }
+}

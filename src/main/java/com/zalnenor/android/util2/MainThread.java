@@ -1,0 +1,12 @@
+package com.zalnenor.android.util2;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public final class MainThread {
+    private static final Handler handler = new Handler(Looper.getMainLooper());
+
+    public static void post(Runnable runnable) {
+        handler.post(runnable);
+    }
+}

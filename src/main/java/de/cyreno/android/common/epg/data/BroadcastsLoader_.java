@@ -1,0 +1,32 @@
+package de.cyreno.android.common.epg.data;
+
+import android.content.Context;
+
+import de.cyreno.android.common.api.connector.CFApi_;
+
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class BroadcastsLoader_ extends BroadcastsLoader {
+    private Context context_;
+    private static BroadcastsLoader_ instance_;
+
+    private BroadcastsLoader_(Context context) {
+        context_ = context;
+    }
+
+    public static BroadcastsLoader_ getInstance_(Context context) {
+        if (instance_ == null) {
+            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
+            instance_ = new BroadcastsLoader_(context.getApplicationContext());
+            instance_.init_();
+            OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        }
+        return instance_;
+    }
+
+    private void init_() {
+        api = CFApi_.getInstance_(context_);
+        context = context_;
+        init();
+    }
+}

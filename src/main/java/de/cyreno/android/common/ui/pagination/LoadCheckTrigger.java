@@ -1,0 +1,8 @@
+package de.cyreno.android.common.ui.pagination;
+
+/**
+ * Something that makes Paginate check the item positions, until cancelled.
+ */
+interface LoadCheckTrigger {
+	void cancel();
+}

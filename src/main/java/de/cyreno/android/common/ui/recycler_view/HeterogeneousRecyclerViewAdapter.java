@@ -1,0 +1,39 @@
+package de.cyreno.android.common.ui.recycler_view;
+
+import android.util.SparseArray;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * An adapter for items of mixed view types: each item names its view type and the factory that
+ * creates its view holder.
+ */
+public abstract class HeterogeneousRecyclerViewAdapter<I extends RecyclerViewItem> extends RecyclerView.Adapter<BaseViewHolder> {
+
+	private final SparseArray<ViewHolderFactory> factories = new SparseArray<>();
+
+	public abstract I getItem(int position);
+
+	@Override
+	public int getItemViewType(int position) {
+		final I item = getItem(position);
+		final int viewType = item.getViewType();
+		if (factories.get(viewType) == null) {
+			factories.put(viewType, item.getViewHolderFactory());
+		}
+		return viewType;
+	}
+
+	@NonNull
+	@Override
+	public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+		return factories.get(viewType).createViewHolder(parent);
+	}
+
+	@Override
+	public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
+		holder.onBind(getItem(position));
+	}
+}

@@ -1,0 +1,5 @@
+package de.cyreno.android.player;
+
+public interface PlayerStateListener {
+    void onStateChanged(PlayerState state);
+}

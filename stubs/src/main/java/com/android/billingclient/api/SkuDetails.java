@@ -1,0 +1,26 @@
+// Stand-in for Google Play Billing (1.x API): a store product's details.
+package com.android.billingclient.api;
+
+public class SkuDetails {
+    private final String sku;
+    private final long priceAmountMicros;
+    private final String priceCurrencyCode;
+
+    SkuDetails(String sku, long priceAmountMicros, String priceCurrencyCode) {
+        this.sku = sku;
+        this.priceAmountMicros = priceAmountMicros;
+        this.priceCurrencyCode = priceCurrencyCode;
+    }
+
+    public String getSku() {
+        return sku;
+    }
+
+    public long getPriceAmountMicros() {
+        return priceAmountMicros;
+    }
+
+    public String getPriceCurrencyCode() {
+        return priceCurrencyCode;
+    }
+}
