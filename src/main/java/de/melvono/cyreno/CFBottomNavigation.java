@@ -27,10 +27,10 @@ public class CFBottomNavigation extends BottomMenuNavigation {
         // Copied into an ArrayList because the list from Lists.of may not allow add, and the
         // soccer item is inserted below.
         List<Item> items = new ArrayList<>(Lists.of(
-                new Item(R.id.nav_highlights, context.getString(R.string.lbl_highlights), R.drawable.ic_menu_tipps),
-                new Item(R.id.nav_epg, context.getString(R.string.lbl_epg), R.drawable.menu_tvprogramm),
-                new Item(R.id.nav_live_broadcast, context.getString(R.string.lbl_live_stream), R.drawable.menu_livetv),
-                new Item(R.id.nav_iap, context.getString(R.string.lbl_iap), R.drawable.menu_upgrades)
+                new Item(R.id.navigation_item_tipps, context.getString(R.string.lbl_highlights), R.drawable.ic_menu_tipps),
+                new Item(R.id.navigation_item_epg, context.getString(R.string.lbl_epg), R.drawable.menu_tvprogramm),
+                new Item(R.id.navigation_item_livetv, context.getString(R.string.lbl_live_stream), R.drawable.menu_livetv),
+                new Item(R.id.navigation_item_iap, context.getString(R.string.lbl_iap), R.drawable.menu_upgrades)
         ));
 
         if (appSettings.get().isSoccerTabEnabled()) {

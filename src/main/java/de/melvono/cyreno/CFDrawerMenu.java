@@ -25,7 +25,7 @@ public class CFDrawerMenu extends DefaultDrawerMenuNavigation {
                 new PrimaryDrawerItem()
                         .withIcon(R.drawable.menu_reminders)
                         .withName(R.string.lbl_reminders)
-                        .withIdentifier(R.id.nav_reminders)
+                        .withIdentifier(R.id.navigation_item_reminders)
                         .withSelectable(false)
                         .withIconTintingEnabled(true)
         ));

@@ -18,6 +18,7 @@ import de.cyreno.android.common.epg.ui.highlights.EpgHighlightsPreloader;
 import de.cyreno.android.common.iap.ui.upgrades.IapProductPlansFragment_;
 import de.cyreno.android.common.livetv.ui.overview.LiveTvOverviewFragment_;
 import de.cyreno.android.common.search.SearchViewDelegate;
+import de.cyreno.android.common.soccer.schedule.SoccerScheduleFragment_;
 import de.cyreno.android.common.support.rating.AppRatingDialog;
 import de.cyreno.android.common.ui.activities.NavigationComponent;
 import de.cyreno.android.common.ui.activities.NavigationFragmentActivity;
@@ -84,6 +85,9 @@ public class CFMainActivity extends NavigationFragmentActivity {
 
 			case R.id.navigation_item_iap:
 				return IapProductPlansFragment_.builder().build();
+
+			case R.id.nav_soccer:
+				return SoccerScheduleFragment_.builder().build();
 
 			default:
 				// Ids with no screen of their own get no fragment; callers must accept null.

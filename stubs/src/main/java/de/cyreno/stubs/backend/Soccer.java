@@ -43,6 +43,7 @@ final class Soccer {
     }
 
     private static final String[] SIDES = {"team_A", "team_B"};
+    private static final String[] POSITIONS = {"Goalkeeper", "Defender", "Midfielder", "Striker"};
 
     private final BackendStub b;
     private final JsonNode soccer;
@@ -169,7 +170,7 @@ final class Soccer {
             ArrayNode players = lineup.putArray(SIDES[side]);
             JsonNode names = teams.get(side == 0 ? g.a : g.b).get("players");
             for (int i = 0; i < names.size(); i++) {
-                players.addObject().put("status", "Start").put("position", "").put("shirt_number", String.valueOf(i + 1)).put("player", names.get(i).asText());
+                players.addObject().put("status", "Start").put("position", POSITIONS[i % POSITIONS.length]).put("shirt_number", String.valueOf(i + 1)).put("player", names.get(i).asText());
             }
         }
         return o;

@@ -82,9 +82,13 @@ public class MediatedInterstitialAd {
   }
 
   protected void loadAdTags(String placementId, @Nullable AdRequestOptions options) {
-    // If fetching the tags fails, mediation never starts and the future stays pending.
+    // If fetching the tags fails, the request completes exceptionally.
     api.methods().getPlacementTags(placementId)
-        .thenAccept(adTags -> startMediation(adTags, options));
+        .thenAccept(adTags -> startMediation(adTags, options))
+        .exceptionally(throwable -> {
+          reject(new AdMediationException(0));
+          return null;
+        });
   }
 
   protected void startMediation(List<AdTag> adTags, AdRequestOptions requestOptions) {

@@ -17,9 +17,9 @@ import java8.util.stream.StreamSupport;
  */
 public class Channels extends LiveData<Collection<Channel>> {
 
-    private final Supplier<CompletableFuture<Collection<Channel>>> supplier;
+    private final Supplier<? extends CompletableFuture<? extends Collection<Channel>>> supplier;
 
-    public Channels(@NonNull Supplier<CompletableFuture<Collection<Channel>>> supplier) {
+    public Channels(@NonNull Supplier<? extends CompletableFuture<? extends Collection<Channel>>> supplier) {
         this.supplier = supplier;
     }
 

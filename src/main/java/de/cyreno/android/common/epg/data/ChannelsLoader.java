@@ -36,11 +36,11 @@ public class ChannelsLoader {
     Context context;
     EpgSettings epgSettings;
 
-    private CompletableFuture<Collection<Channel>> channels;
+    private CompletableFuture<List<Channel>> channels;
     private long loadedAt;
 
     @NonNull
-    public synchronized CompletableFuture<Collection<Channel>> getEpgChannels() {
+    public synchronized CompletableFuture<List<Channel>> getEpgChannels() {
         if (channels == null || (channels.isDone() && (channels.isCompletedExceptionally() || System.currentTimeMillis() > loadedAt + TTL))) {
             loadedAt = System.currentTimeMillis();
             channels = api.methods().getEpgChannels()
@@ -72,7 +72,7 @@ public class ChannelsLoader {
         return getEpgChannels().thenApply(list -> StreamSupport.stream(list).filter(c -> c.getId().equals(id)).findFirst().orElse(null));
     }
 
-    private static Collection<Channel> sort(Collection<Channel> list) {
+    private static List<Channel> sort(Collection<Channel> list) {
         return StreamSupport.stream(list).sorted().collect(Collectors.toList());
     }
 

@@ -22,15 +22,24 @@ public class EpgSettings {
     ActingUser actingUser;
 
     /**
-     * Drops the hidden channels; channels in the stored order come first in that order, the
-     * others follow in their given order.
+     * Drops the hidden channels and applies the user's order.
      */
     @NonNull
     public Collection<Channel> applyUserSettings(@NonNull Collection<Channel> channels) {
         final List<String> hidden = getHiddenChannelIds();
+        return StreamSupport.stream(applyUserOrder(channels))
+                .filter(c -> !hidden.contains(c.getId()))
+                .collect(Collectors.toList());
+    }
+
+    /**
+     * Channels in the stored order come first in that order, the others follow in their given
+     * order.
+     */
+    @NonNull
+    public List<Channel> applyUserOrder(@NonNull Collection<Channel> channels) {
         final List<String> order = getChannelOrder();
         return StreamSupport.stream(channels)
-                .filter(c -> !hidden.contains(c.getId()))
                 .sorted((c1, c2) -> Integer.compare(position(order, c1), position(order, c2)))
                 .collect(Collectors.toList());
     }

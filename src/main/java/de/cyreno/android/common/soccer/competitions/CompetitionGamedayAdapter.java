@@ -104,7 +104,7 @@ public class CompetitionGamedayAdapter extends SortedRecyclerViewAdapter<Competi
 
 		// Games go through updateItem with the flag set to true here. The refresh path in
 		// updateGames passes false.
-		Set<GameItem> items = StreamSupport.stream(gameday.games).map(this::createGameItem).collect(Collectors.toSet());
+		Set<GamedayItem> items = StreamSupport.stream(gameday.games).<GamedayItem>map(this::createGameItem).collect(Collectors.toSet());
 		updateItems(items, true);
 	}
 
@@ -124,11 +124,11 @@ public class CompetitionGamedayAdapter extends SortedRecyclerViewAdapter<Competi
 	public void updateGames(Collection<SoccerGame> data) {
 		// Games whose teams are not both in the team map are dropped, so every game item built
 		// here has both teams.
-		Set<GameItem> items = StreamSupport.stream(data)
+		Set<GamedayItem> items = StreamSupport.stream(data)
 			.filter(Objects::nonNull)
 			.filter(game -> this.teamMap.containsKey(String.valueOf(game.getTeamAId())))
 			.filter(game -> this.teamMap.containsKey(String.valueOf(game.getTeamBId())))
-			.map(this::createGameItem)
+			.<GamedayItem>map(this::createGameItem)
 			.collect(Collectors.toSet());
 
 		updateItems(items, false);

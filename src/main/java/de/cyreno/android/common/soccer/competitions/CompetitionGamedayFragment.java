@@ -391,7 +391,7 @@ public class CompetitionGamedayFragment extends RecyclerViewFragment {
             return;
         }
 
-        Map<String, SoccerGame> byId = StreamSupport.stream(updatedGames)
+        Map<Long, SoccerGame> byId = StreamSupport.stream(updatedGames)
                 .collect(Collectors.toMap(SoccerGame::getId, Functions.identity()));
         // Matching games are replaced by id and the rest stay, so order and size of games are
         // unchanged.

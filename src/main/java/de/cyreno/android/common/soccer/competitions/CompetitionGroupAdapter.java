@@ -24,6 +24,7 @@ import de.cyreno.android.common.ui.recycler_view.ViewHolderFactory;
 
 import java.util.Collection;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -51,22 +52,18 @@ class CompetitionGroupAdapter extends SortedRecyclerViewAdapter<CompetitionGroup
 			                          Comparators.comparingInt(i -> i.groupInnerPosition));
 	
 	private int topTeamCutoff;
-	private int bottomTeamCutoff;
+	private final Map<String, Integer> bottomTeamCutoffs = new HashMap<>();
 	
 	@Nullable
 	private AdsAdapter.Callback adsCallback;
 	private int adsRemovalCounter = 0;
 	
 	/**
-	 * Cutoffs are 1-based table positions. With 18 teams, 4 top and 3 bottom teams, top is
-	 * position 1..4 and bottom is 16..18 (18 - 3 + 1 = 16).
+	 * Cutoffs are 1-based table positions within a group. With 4 teams in a group, 2 top and 1
+	 * bottom team, top is position 1..2 and bottom is 4 (4 - 1 + 1 = 4).
 	 */
 	void setData(@NonNull SoccerCompetition competition, @NonNull Collection<SoccerCompetitionTeam> teams) {
-		int maxPosition = teams.size();
 		topTeamCutoff = competition.getTopTeamCount();
-		// If the bottom count is zero, the cutoff lands past the last position, so no team is
-		// flagged as bottom.
-		bottomTeamCutoff = maxPosition - competition.getBottomTeamCount() + 1;
 		
 		// Teams without a usable group are dropped here, so getGroup() is never null in the
 		// grouping below.
@@ -76,6 +73,9 @@ class CompetitionGroupAdapter extends SortedRecyclerViewAdapter<CompetitionGroup
 		        .entrySet()) {
 			// Items are passed to updateItem with the same id each call, so calling setData again
 			// should refresh rows rather than duplicate headers.
+			// If the bottom count is zero, the cutoff lands past the last position, so no team is
+			// flagged as bottom.
+			bottomTeamCutoffs.put(entry.getKey(), entry.getValue().size() - competition.getBottomTeamCount() + 1);
 			updateItem(new GroupHeaderItem(entry.getKey()), true);
 			updateItem(new TableHeaderItem(entry.getKey()), true);
 			updateItems(StreamSupport.stream(entry.getValue())
@@ -323,7 +323,7 @@ class CompetitionGroupAdapter extends SortedRecyclerViewAdapter<CompetitionGroup
 			// Top and bottom highlighting both use the cutoffs from the last setData call.
 			binding.setIsTopTeam(position <= topTeamCutoff);
 			binding.setIsTopRelegationTeam(false);
-			binding.setIsBottomTeam(position >= bottomTeamCutoff);
+			binding.setIsBottomTeam(position >= bottomTeamCutoffs.get(team.getGroup()));
 			binding.setIsBottomRelegationTeam(false);
 			binding.setShowIndicators(true);
 			

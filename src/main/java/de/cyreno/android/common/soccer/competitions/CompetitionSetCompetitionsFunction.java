@@ -5,8 +5,8 @@ import de.cyreno.android.api.models.SoccerCompetition;
 import java8.util.function.Function;
 
 /**
- * Shared stateless function that passes each competition to a lambda in
- * CompetitionSelectionActivity and returns it unchanged.
+ * Shared stateless identity function on competitions (the key mapper of
+ * CompetitionSelectionActivity.setCompetitions).
  */
 public final class CompetitionSetCompetitionsFunction implements Function {
     public static final CompetitionSetCompetitionsFunction INSTANCE;
@@ -21,8 +21,6 @@ public final class CompetitionSetCompetitionsFunction implements Function {
     @Override
     public final Object apply(Object t0) {
         // Input must be a SoccerCompetition, else the cast throws ClassCastException.
-        SoccerCompetition competition = (SoccerCompetition) t0;
-        CompetitionSelectionActivity._lambda$setCompetitions$0(competition);
-        return competition;
+        return (SoccerCompetition) t0;
     }
 }

@@ -75,7 +75,7 @@ public class GameStreamData {
      * are dropped. Collectors.toMap throws on two updates with the same id.
      */
     public void updateGames(Collection<SoccerGame> updates) {
-        Map<String, SoccerGame> updatesMap = StreamSupport.stream(updates)
+        Map<Long, SoccerGame> updatesMap = StreamSupport.stream(updates)
                 .collect(Collectors.toMap(SoccerGame::getId, Functions.identity()));
         Lists.replaceAll(games, game -> Maps.getOrDefault(updatesMap, game.getId(), game));
     }

@@ -126,10 +126,7 @@ public class GameStreamDelegate {
     protected CompletableFuture<Collection<SoccerCompetition>> loadCompetitions() {
         return competitionsLoader.getAppCompetitions()
                 .thenApply(Futures.sideEffect(c -> { }))
-                .thenApply(competitions -> {
-                    filterCompetitions(competitions);
-                    return competitions;
-                });
+                .thenApply(this::filterCompetitions);
     }
 
     public boolean isDataAvailable() {
@@ -144,7 +141,7 @@ public class GameStreamDelegate {
         return initialDataLoad.thenCompose(_aVoid -> {
             DateTime month = Optional.ofNullable(gameStreamData.getGameDataInterval())
                     .map(interval -> interval.getStart().minusMonths(1))
-                    .orElseGet(() -> DateTime.now().withDayOfMonth(0).withTimeAtStartOfDay());
+                    .orElseGet(() -> DateTime.now().withDayOfMonth(1).withTimeAtStartOfDay());
             // The result is applied on the UI thread because it touches paginate and the list
             // consumer.
             return getGamesForMonth(month).thenAcceptAsync(games -> {
@@ -164,7 +161,7 @@ public class GameStreamDelegate {
         return initialDataLoad.thenCompose(_aVoid -> {
             DateTime month = Optional.ofNullable(gameStreamData.getGameDataInterval())
                     .map(interval -> interval.getEnd().plusMonths(1))
-                    .orElseGet(() -> DateTime.now().withDayOfMonth(0).withTimeAtStartOfDay());
+                    .orElseGet(() -> DateTime.now().withDayOfMonth(1).withTimeAtStartOfDay());
             return getGamesForMonth(month).thenAcceptAsync(games -> {
                 if (isEndDataComplete(month))
                     paginate.setEndDataComplete(true);

@@ -310,14 +310,14 @@ public class AppStartActivity extends BaseActivity {
 
 		Uri uri = getIntent().getData();
 		if (uri != null) {
-			// Assumes a non-null scheme; a deep link host overrides any redirect id from extras.
-			if (uri.getScheme().equals(getString(R.string.deeplink_scheme))) {
+			// A deep link host overrides any redirect id from extras.
+			if (getString(R.string.deeplink_scheme).equals(uri.getScheme())) {
 				redirectActivityId = uri.getHost();
 			}
 		}
 
 		return redirectActivityId != null ?
-				navigationDelegate.getAppStartRedirectActivityClass(redirectActivityId, getIntent().getExtras())
+				navigationDelegate.getAppStartRedirectActivityClass(redirectActivityId, getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle())
 				: null;
 	}
 

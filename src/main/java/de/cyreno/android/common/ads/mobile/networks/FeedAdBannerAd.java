@@ -1,6 +1,7 @@
 package de.cyreno.android.common.ads.mobile.networks;
 
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -67,7 +68,7 @@ public class FeedAdBannerAd implements BannerAdNetwork, FeedAdListener {
 		// Decorating containers may wrap the player; the wrapper is added in place of the bare
 		// view.
 		if (adContainer instanceof VideoBannerDecoration) {
-			ViewGroup wrapper = ((VideoBannerDecoration) adContainer).getDecoratedVideoBannerView(adContainer, feedAdView);
+			View wrapper = ((VideoBannerDecoration) adContainer).getDecoratedVideoBannerView(adContainer, feedAdView);
 			adContainer.addView(wrapper);
 		}
 		else {

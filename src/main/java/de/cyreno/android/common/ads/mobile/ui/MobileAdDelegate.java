@@ -26,6 +26,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import org.jdeferred.android.AndroidDoneCallback;
+import org.jdeferred.android.AndroidExecutionScope;
 
 /**
  * Delegate using AdMediationLayouts to place ads regularly between recycler Items.
@@ -91,6 +92,11 @@ public class MobileAdDelegate implements AdConfigLifecycleDelegate.Callback {
         calculateAdInterval()
                 .done(new AndroidDoneCallback<Integer>() {
                     @Override
+                    public AndroidExecutionScope getExecutionScope() {
+                        return AndroidExecutionScope.UI;
+                    }
+
+                    @Override
                     public void onDone(Integer integer) {
                         // The flag is cleared only here, so if the promise never resolves, later
                         // calls to loadAdPlacements() stay ignored.
@@ -107,7 +113,7 @@ public class MobileAdDelegate implements AdConfigLifecycleDelegate.Callback {
 
     private SuccessPromise<Integer> calculateAdInterval() {
         //noinspection unchecked
-        final SuccessDeferred<Integer, Object, Object> dfd = new SuccessDeferred();
+        final SuccessDeferred<Integer, Object> dfd = new SuccessDeferred();
 
         // -1 means the item height cannot be measured yet, either because no item is laid out or
         // because the layout manager is not a LinearLayoutManager.

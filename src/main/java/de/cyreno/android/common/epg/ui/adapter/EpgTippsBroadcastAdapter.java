@@ -8,6 +8,7 @@ import androidx.databinding.ObservableField;
 import de.cyreno.android.api.models.Broadcast;
 import de.cyreno.android.api.models.Channel;
 import de.cyreno.android.api.models.Show;
+import de.cyreno.android.common.BR;
 import de.cyreno.android.common.R;
 import de.cyreno.android.common.databinding.EpgHeroCardBinding;
 import de.cyreno.android.common.databinding.EpgHighlightsSwitchBinding;
@@ -107,11 +108,11 @@ public class EpgTippsBroadcastAdapter extends HeterogeneousArrayRecyclerViewAdap
         public BindingViewHolderFactory<?, TippItem> getViewHolderFactory() {
             if (tipp.isHero()) {
                 return new BindingViewHolderFactory<EpgHeroCardBinding, TippItem>(R.layout.epg_hero_card, TippItem.class, (binding, item) -> {
-                    binding.setUtils(liveStreamUtils);
-                    binding.setNow(DateTime.now());
-                    binding.setBroadcast(item.tipp.getBroadcast());
-                    binding.setChannel(item.tipp.getChannel());
-                    binding.setClickListener(clickListener);
+                    binding.setVariable(BR.utils, liveStreamUtils);
+                    binding.setVariable(BR.now, DateTime.now());
+                    binding.setVariable(BR.broadcast, item.tipp.getBroadcast());
+                    binding.setVariable(BR.channel, item.tipp.getChannel());
+                    binding.setVariable(BR.clickListener, clickListener);
                 });
             }
             return new BindingViewHolderFactory<EpgTippsCardBinding, TippItem>(R.layout.epg_tipps_card, TippItem.class, (binding, item) -> {
@@ -158,7 +159,11 @@ public class EpgTippsBroadcastAdapter extends HeterogeneousArrayRecyclerViewAdap
 
         @Override
         public BindingViewHolderFactory<EpgHighlightsSwitchBinding, SwitchItem> getViewHolderFactory() {
-            return new BindingViewHolderFactory<>(R.layout.epg_highlights_switch, SwitchItem.class, (binding, item) -> binding.setSelection(selection));
+            return new BindingViewHolderFactory<>(R.layout.epg_highlights_switch, SwitchItem.class, (binding, item) -> {
+                binding.setVariable(BR.selection, selection);
+                binding.radioTips.setOnClickListener(v -> selection.set(HighlightsContentView.TIPS));
+                binding.radioTop10.setOnClickListener(v -> selection.set(HighlightsContentView.TOP10));
+            });
         }
     }
 }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import de.cyreno.android.api.models.Broadcast;
 import de.cyreno.android.api.models.Channel;
+import de.cyreno.android.common.BR;
 import de.cyreno.android.common.R;
 import de.cyreno.android.common.ads.mobile.ui.MobileAdDelegate;
 import de.cyreno.android.common.app.BaseApplication;
@@ -80,7 +81,7 @@ public class EpgFragment extends EpgPickerFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_epg_channel_list, container, false);
-        binding.setEpgTime(epgTime);
+        binding.setVariable(BR.epgTime, epgTime);
         return binding.getRoot();
     }
 
@@ -215,7 +216,7 @@ public class EpgFragment extends EpgPickerFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EpgEvents.EpgTimeDrag drag) {
-        binding.setEpgTime(drag.getEpgTime());
+        binding.setVariable(BR.epgTime, drag.getEpgTime());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -231,7 +232,7 @@ public class EpgFragment extends EpgPickerFragment {
      */
     private void setEpgTime(DateTime time, @Nullable Channel origin) {
         epgTime = time;
-        binding.setEpgTime(time);
+        binding.setVariable(BR.epgTime, time);
         if (!time.withTimeAtStartOfDay().equals(loadedDay)) {
             dataController.loadData();
             return;

@@ -115,10 +115,9 @@ public class IapAdManager {
                         }
                 ),
                 iapAdData -> {
-                    // Returning null from switchMap leaves the switched source unset, so no
-                    // further value follows until a non-null ad arrives.
+                    // No ad: a source holding null, so observers remove the ad.
                     if (iapAdData == null)
-                        return null;
+                        return new MutableLiveData<>(null);
 
                     // Only ads with the "channels" UI mode need channel data; every other mode is
                     // emitted at once with an empty channel set.

@@ -1,0 +1,21 @@
+package de.cyreno.android.common.databinding;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding of one row of the search results (item_search_result_channel).
+ */
+public abstract class ItemSearchResultChannelBinding extends ViewDataBinding {
+    @Bindable
+    protected de.cyreno.android.api.models.Channel mChannel;
+
+    protected ItemSearchResultChannelBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    public abstract void setChannel(@Nullable de.cyreno.android.api.models.Channel channel);
+}

@@ -1,0 +1,11 @@
+package de.cyreno.android.common.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class NativeAdLivestreamChannelBinding extends ViewDataBinding {
+  protected NativeAdLivestreamChannelBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}
