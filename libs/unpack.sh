@@ -7,7 +7,7 @@ target=$1
 out=$target/classes
 res=$target/aar-res
 stamp=$res/.done
-if [ -f "$stamp" ] && [ -z "$(find "$target/aars" -newer "$stamp" -name '*.aar')" ]; then exit 0; fi
+if [ -f "$stamp" ] && [ "$(ls "$target/aars")" = "$(cat "$stamp")" ]; then exit 0; fi
 rm -rf "$res" "$out"; mkdir -p "$out" "$res"
 tmp=$(mktemp -d)
 for aar in "$target"/aars/*.aar; do
@@ -34,4 +34,4 @@ find "$res" -path '*/values*/*.xml' -print0 | xargs -0 -r sed -i -E \
   -e 's#<attr name="(android:[^"]*)" format="[^"]*"[[:space:]]*/>#<attr name="\1"/>#g'
 find "$res" -path '*/layout*/*.xml' -print0 | xargs -0 -r sed -i -e 's#"@id/#"@+id/#g'
 python3 "$(dirname "$0")/dedupe_styleable_attrs.py" "$res"
-touch "$stamp"
+ls "$target/aars" > "$stamp"

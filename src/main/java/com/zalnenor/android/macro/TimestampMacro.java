@@ -5,7 +5,6 @@ import androidx.annotation.NonNull;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-import java.util.TimeZone;
 
 /**
  * Replaces the TIMESTAMP macro with the current time in ISO 8601 (VAST 3).
@@ -20,7 +19,6 @@ final class TimestampMacro extends Macro {
     @Override
     final String replacement() {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US);
-        format.setTimeZone(TimeZone.getDefault());
         return format.format(new Date());
     }
 }

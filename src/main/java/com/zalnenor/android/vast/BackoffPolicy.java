@@ -44,7 +44,7 @@ public final class BackoffPolicy {
             // With namespaces off, getName returns tags as written and the null namespace in
             // require matches.
             parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
-            parser.setInput(in, Xml.Encoding.UTF_8.name());
+            parser.setInput(in, "UTF-8");
             // Positions the parser on the root start tag so parseVast can require it to be VAST.
             parser.nextTag();
         } catch (XmlPullParserException | IOException e) {

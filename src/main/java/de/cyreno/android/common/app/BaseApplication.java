@@ -39,6 +39,7 @@ import de.cyreno.android.common.soccer.push.SoccerPushHandlerFactory;
 import de.cyreno.android.common.soccer.push.game.SoccerGameNotificationChannelConfig;
 import de.cyreno.android.common.soccer.push.game.SoccerGamePushHandler;
 import de.cyreno.android.common.soccer.push.game.SoccerGamePushTargetAdapter;
+import de.cyreno.android.common.soccer.push.news.SoccerTopNewsPushTargetAdapter;
 import de.cyreno.android.common.soccer.push.team.SoccerTeamPushTargetAdapter;
 import de.cyreno.android.common.tracking.TrackingALC;
 import de.cyreno.android.common.tracking.TrackingHub;
@@ -226,7 +227,8 @@ public abstract class BaseApplication extends MultiDexApplication {
 	protected Collection<PushTargetAdapter> getPushTargets() {
 		return Sets.of(
 				new SoccerGamePushTargetAdapter(),
-				new SoccerTeamPushTargetAdapter());
+				new SoccerTeamPushTargetAdapter(),
+				new SoccerTopNewsPushTargetAdapter());
 	}
 
 	protected Collection<Function<MessageData, PushHandler>> getPushHandlerFactories() {

@@ -5,8 +5,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import de.cyreno.android.common.BR;
-
 public class EpgActorItemBindingImpl extends EpgActorItemBinding {
 
     @Nullable
@@ -51,11 +49,8 @@ public class EpgActorItemBindingImpl extends EpgActorItemBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean variableSet = true;
-        variableSet = false;
-        return variableSet;
+        return false;
     }
-
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import de.cyreno.android.common.BR;
 import de.cyreno.android.common.R;
 
 public class EpgChannelDetailBindingImpl extends EpgChannelDetailBinding {
@@ -56,11 +55,8 @@ public class EpgChannelDetailBindingImpl extends EpgChannelDetailBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean variableSet = true;
-        variableSet = false;
-        return variableSet;
+        return false;
     }
-
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

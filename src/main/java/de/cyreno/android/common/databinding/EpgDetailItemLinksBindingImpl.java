@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import de.cyreno.android.common.BR;
 import de.cyreno.android.common.R;
 
 public class EpgDetailItemLinksBindingImpl extends EpgDetailItemLinksBinding {
@@ -54,11 +53,8 @@ public class EpgDetailItemLinksBindingImpl extends EpgDetailItemLinksBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean variableSet = true;
-        variableSet = false;
-        return variableSet;
+        return false;
     }
-
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -5,8 +5,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import de.cyreno.android.common.BR;
-
 public class EpgDetailItemTriviaBindingImpl extends EpgDetailItemTriviaBinding {
 
     @Nullable
@@ -51,11 +49,8 @@ public class EpgDetailItemTriviaBindingImpl extends EpgDetailItemTriviaBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean variableSet = true;
-        variableSet = false;
-        return variableSet;
+        return false;
     }
-
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

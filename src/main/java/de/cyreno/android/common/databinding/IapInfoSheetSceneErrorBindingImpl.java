@@ -6,7 +6,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import de.cyreno.android.common.BR;
-import de.cyreno.android.common.R;
 
 public class IapInfoSheetSceneErrorBindingImpl extends IapInfoSheetSceneErrorBinding {
 

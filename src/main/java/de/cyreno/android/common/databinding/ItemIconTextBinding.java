@@ -2,9 +2,6 @@ package de.cyreno.android.common.databinding;
 
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ItemIconTextBinding extends ViewDataBinding {

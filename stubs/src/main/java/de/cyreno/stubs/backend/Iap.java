@@ -109,7 +109,7 @@ final class Iap {
             p.plan = product.get("plan_id").asText();
             p.productType = product.get("product_type").asText();
             p.purchased = System.currentTimeMillis();
-            p.expires = b.zoned(p.purchased).plusMonths(Math.max(1, product.get("duration").asInt())).toInstant().toEpochMilli();
+            p.expires = b.zoned(p.purchased).plusDays(Math.max(1, product.get("duration").asInt())).toInstant().toEpochMilli();
             byToken.put(token, p);
             purchases.add(p);
         }

@@ -212,7 +212,7 @@ final class Soccer {
     private List<ObjectNode> table(Comp c) {
         Map<String, ObjectNode> rows = new LinkedHashMap<>();
         for (String t : c.teams) {
-            ObjectNode o = team(t).put("id", c.id + "-" + t).put("team_id", t).put("competition", String.valueOf(c.id)).put("group", "")
+            ObjectNode o = team(t).put("id", t).put("team_id", t).put("competition", String.valueOf(c.id)).put("group", "")
                     .put("external_id", "").put("goals_got", 0).put("goals_shot", 0).put("games_played", 0).put("points", 0).put("is_playing", false);
             rows.put(t, o);
         }
@@ -346,9 +346,8 @@ final class Soccer {
     }
 
     ObjectNode competitionTeam(Req r) {
-        String[] id = r.args.get(0).split("-", 2);
-        Comp c = comp(id[0]);
-        if (c != null && id.length == 2) for (ObjectNode row : table(c)) if (row.get("team_id").asText().equals(id[1])) return row;
+        // the id of a competition team is its team's id, as the games name it (team_A_id)
+        for (Comp c : comps.values()) for (ObjectNode row : table(c)) if (row.get("team_id").asText().equals(r.args.get(0))) return row;
         throw new Req.Err(-1, 404, "no such competition team");
     }
 

@@ -5,8 +5,8 @@ import de.cyreno.android.api.models.SoccerCompetition;
 import java8.util.function.Function;
 
 /**
- * Shared stateless identity function on competitions (the key mapper of
- * CompetitionSelectionActivity.setCompetitions).
+ * Shared stateless function that passes each competition to a lambda in
+ * CompetitionSelectionActivity and returns it unchanged.
  */
 public final class CompetitionSetCompetitionsFunction implements Function {
     public static final CompetitionSetCompetitionsFunction INSTANCE;
@@ -21,6 +21,8 @@ public final class CompetitionSetCompetitionsFunction implements Function {
     @Override
     public final Object apply(Object t0) {
         // Input must be a SoccerCompetition, else the cast throws ClassCastException.
-        return (SoccerCompetition) t0;
+        SoccerCompetition competition = (SoccerCompetition) t0;
+        CompetitionSelectionActivity._lambda$setCompetitions$0(competition);
+        return competition;
     }
 }

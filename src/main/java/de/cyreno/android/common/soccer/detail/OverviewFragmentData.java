@@ -116,9 +116,7 @@ abstract class OverviewFragmentData extends Fragment {
 
 	private CompletableFuture<Collection<ChannelBroadcastContainer>> loadTvData() {
 		if (epgData != null) {
-			// With cached EPG data this completes with null instead of the list, so callers must
-			// read epgData rather than the future's value.
-			return CompletableFuture.completedFuture(null);
+			return CompletableFuture.completedFuture(epgData);
 		}
 
 		return tvDataLoader.loadTvData(Collections.singleton(gameData.getGame()))

@@ -133,9 +133,9 @@ public class NewsAdapter extends SortedRecyclerViewAdapter<NewsAdapter.BaseNewsA
         public boolean compareContents(@NonNull final SortedItem otherItem) {
             if (otherItem instanceof BaseNewsAdapterItem) {
                 BaseNewsAdapterItem adaptedItem = (BaseNewsAdapterItem) otherItem;
-                // Contents count as equal only when this item was updated before the other one;
-                // any other type never compares equal.
-                return newsItem.getUpdatedAt().isBefore(adaptedItem.newsItem.getUpdatedAt());
+                // Contents count as equal unless the other item was updated later; any other type
+                // never compares equal.
+                return !newsItem.getUpdatedAt().isBefore(adaptedItem.newsItem.getUpdatedAt());
             }
             return false;
         }

@@ -81,7 +81,7 @@ public class SoccerPushReminderLoader
 
 					return Futures.parallelBatch(ids, id -> teamsLoader.getCompetitionTeam(id).exceptionally(e -> null))
 							.thenApply(teams -> StreamSupport.stream(games)
-									.map(g -> GameTeamsContainer.create(teams, g))
+									.map(g -> GameTeamsContainer.create(StreamSupport.stream(teams).filter(Objects::nonNull).collect(Collectors.toList()), g))
 									.filter(Objects::nonNull)
 									.map(g -> new SoccerGamePushReminder(g.getGame(), g.getTeamA(), g.getTeamB()))
 							);

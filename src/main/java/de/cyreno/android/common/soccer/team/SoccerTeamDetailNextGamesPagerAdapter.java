@@ -75,11 +75,7 @@ public class SoccerTeamDetailNextGamesPagerAdapter extends RecyclingViewPagerAda
         binding.setTeamA(teamA);
         binding.setTeamB(teamB);
 
-        // Without a broadcast the channel is left unset, so a recycled binding can keep the
-        // channel of the game it showed before.
-        if (channelBroadcastContainer != null) {
-            binding.setChannel(channelBroadcastContainer.getChannel());
-        }
+        binding.setChannel(channelBroadcastContainer != null ? channelBroadcastContainer.getChannel() : null);
 
         binding.setTextFormatter(textFormatter);
         // The listener captures this page's game and teams, and rebinding replaces it, so a

@@ -134,7 +134,7 @@ public class SoccerTeamDetailOverviewFragment extends TeamOverviewFragmentData i
                         // counts as success, so leaving the screen does not show an error.
                         loadingUi.onError(getString(R.string.error_data_load), true);
                     }
-                });
+                }, Futures::uiExecutor);
 
         loadingUi.setLoading(true);
     }

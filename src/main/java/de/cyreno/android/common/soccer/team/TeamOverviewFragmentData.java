@@ -25,7 +25,6 @@ import java.util.Map;
 
 import java8.util.Lists;
 import java8.util.Maps;
-import java8.util.Objects;
 import java8.util.concurrent.CompletableFuture;
 import java8.util.stream.Collectors;
 import java8.util.stream.Stream;
@@ -102,7 +101,7 @@ abstract class TeamOverviewFragmentData extends Fragment {
 
                                                 return new GameTeamsBroadcastContainer(g, s);
                                             })
-                                            .filter(Objects::nonNull)
+                                            .filter(c -> c.getGameTeamsContainer() != null)
                                             .collect(Collectors.toSet())));
                 });
     }

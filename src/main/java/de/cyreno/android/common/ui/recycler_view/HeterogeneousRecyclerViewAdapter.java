@@ -18,12 +18,11 @@ public abstract class HeterogeneousRecyclerViewAdapter<I extends RecyclerViewIte
 
 	@Override
 	public int getItemViewType(int position) {
+		// RecyclerView asks for the type of a position right before it creates a holder for it, so
+		// the holder is made by the factory of that very item.
 		final I item = getItem(position);
-		final int viewType = item.getViewType();
-		if (factories.get(viewType) == null) {
-			factories.put(viewType, item.getViewHolderFactory());
-		}
-		return viewType;
+		factories.put(item.getViewType(), item.getViewHolderFactory());
+		return item.getViewType();
 	}
 
 	@NonNull

@@ -1,11 +1,9 @@
 package de.cyreno.android.common.epg.ui.adapter;
 
-import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.cyreno.android.common.R;
@@ -47,8 +45,7 @@ public class EpgDayPickerAdapter extends RecyclerView.Adapter<BoundViewHolder<Ep
     @NonNull
     @Override
     public BoundViewHolder<EpgTimePickerDayBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        EpgTimePickerDayBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.epg_time_picker_day, parent, false);
-        return new BoundViewHolder<>(binding);
+        return new BoundViewHolder<>(parent, R.layout.epg_time_picker_day);
     }
 
     @Override

@@ -5,8 +5,8 @@ import de.cyreno.android.api.models.Channel;
 import java8.util.function.Function;
 
 /**
- * Singleton identity function on channels (the value mapper of EpgTippsFragment's channel map), so
- * it can be used in a stream map.
+ * Singleton function that passes each Channel through EpgTippsFragment._lambda$null$1 and returns
+ * the same instance, so it can be used in a stream map.
  */
 public final class EpgTippsChannelFunction implements Function {
     public static final EpgTippsChannelFunction INSTANCE = new EpgTippsChannelFunction();
@@ -16,6 +16,8 @@ public final class EpgTippsChannelFunction implements Function {
 
     @Override // java8.util.function.Function
     public final Object apply(Object obj) {
-        return (Channel) obj;
+        Channel c = (Channel) obj;
+        EpgTippsFragment._lambda$null$1(c);
+        return c;
     }
 }

@@ -31,7 +31,7 @@ public class SoccerGamePushBroadcastReceiver extends BroadcastReceiver {
 		// The notification id doubles as the request code, so each game keeps its own
 		// PendingIntent; FLAG_UPDATE_CURRENT replaces the extras when the same game is notified
 		// again.
-		return PendingIntent.getBroadcast(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		return PendingIntent.getBroadcast(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 	}
 
 	@Override

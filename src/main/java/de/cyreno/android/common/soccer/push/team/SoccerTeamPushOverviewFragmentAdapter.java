@@ -188,9 +188,8 @@ class SoccerTeamPushOverviewFragmentAdapter extends SortedRecyclerViewAdapter<So
             if (itemToCompare instanceof TeamItem)
             {
                 TeamItem other = (TeamItem)itemToCompare;
-                // Checks that the other team is not newer and that both items point to the same
-                // state object.
-                return team.getUpdatedAt().isBefore(other.team.getUpdatedAt()) || this.isSelected != other.isSelected;
+                // Same contents: the other team is not newer and both items share one state object.
+                return !team.getUpdatedAt().isBefore(other.team.getUpdatedAt()) && this.isSelected == other.isSelected;
             }
             else
             {

@@ -3,6 +3,7 @@ package de.cyreno.android.common.soccer.push.team;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
@@ -58,7 +59,7 @@ public class SoccerTeamPushReminderActivity extends ReminderSettingsBaseActivity
                 if (didAddArrowTarget) return;
                 // The menu item view is absent until the options menu has been inflated and laid
                 // out, so earlier passes find null and wait.
-                Optional.ofNullable(SoccerTeamPushReminderActivity.this.findViewById(R.id.menu_item_soccer_add_reminders))
+                Optional.ofNullable(SoccerTeamPushReminderActivity.this.<View>findViewById(R.id.menu_item_soccer_add_reminders))
                 .ifPresent(menuItemView -> {
                     binding.arrowView.setTargetView(menuItemView);
                     SoccerTeamPushReminderActivity.this.didAddArrowTarget = true;
