@@ -63,6 +63,7 @@ public final class FeedAd {
             manager.initialized = true;
             new DeviceInfoFactory();
             manager.deviceInfo = DeviceInfoFactory.create(application);
+            manager.environment = java.net.URI.create(application.getString(R.string.feedad_server_url));
             manager.sessionManager = new SessionManager2(application, manager.deviceInfo, manager.environment, UserProfile.getInstance());
             manager.cooldownManager = new CooldownManagerImpl(new PrefsCooldownStore(application));
             // The manager receives activity lifecycle callbacks from this point on.

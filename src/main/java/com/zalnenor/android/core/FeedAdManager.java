@@ -54,7 +54,7 @@ public final class FeedAdManager implements Application.ActivityLifecycleCallbac
     public DeviceInfo deviceInfo;
     public SessionManager2 sessionManager;
     /**
-     * Base URI of the ad server; set before the first request.
+     * Base URI of the ad server, from the setting {@code R.string.feedad_server_url} (FeedAd.init).
      */
     public URI environment;
     @Nullable

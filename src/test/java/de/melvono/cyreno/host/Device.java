@@ -68,6 +68,7 @@ public class Device {
     public static Device boot() {
         StandIns.start();
         Device device = new Device();
+        StandIns.adServer(device.app);
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(device.app, START);
         device.startActivity(intent);
@@ -183,7 +184,10 @@ public class Device {
             }
             clickable = parent instanceof View ? (View) parent : null;
         }
-        (clickable != null ? clickable : view).performClick();
+        View pressed = clickable != null ? clickable : view;
+        pressed.setPressed(true);
+        pressed.performClick();
+        pressed.setPressed(false);
         settle(300);
     }
 

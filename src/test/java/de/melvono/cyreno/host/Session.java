@@ -2,7 +2,6 @@ package de.melvono.cyreno.host;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.BufferedReader;
@@ -18,7 +17,7 @@ import java.util.Map;
  * Commands: screen | screenshot FILE | tap ID-OR-TEXT | type ID TEXT | back | menu ID (home = Up) | drawer TEXT-OR-ID |
  * start CLASS [key=value ...] [data=URI] | push key=value ... | alarm | wait MILLIS | log | quit.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Session {
 

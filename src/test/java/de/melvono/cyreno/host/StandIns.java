@@ -1,15 +1,23 @@
 package de.melvono.cyreno.host;
 
+import android.content.Context;
+
+import de.cyreno.android.common.R;
+import de.cyreno.stubs.adserver.AdServer;
 import de.cyreno.stubs.backend.BackendStub;
 
 /**
- * Starts the stand-in servers of stubs/ on loopback, once per JVM, before the app is created. The app reads
- * their addresses from its settings: {@code R.string.api_base_url} names {@link #BACKEND_PORT}.
+ * Starts the stand-in servers of stubs/ on loopback, once per JVM, at the addresses the app's settings name:
+ * {@code R.string.api_base_url} names {@link #BACKEND_PORT}, {@code R.string.feedad_server_url} {@link #AD_SERVER_PORT}.
+ * The backend is up before the app is created; the ad server needs the app's client token, so it starts once the
+ * app exists and before any screen.
  */
 public final class StandIns {
     public static final int BACKEND_PORT = 18080;
+    public static final int AD_SERVER_PORT = 18081;
 
     private static BackendStub backend;
+    private static AdServer adServer;
 
     private StandIns() {
     }
@@ -23,6 +31,18 @@ public final class StandIns {
             }
         }
         return backend;
+    }
+
+    public static synchronized AdServer adServer(Context context) {
+        if (adServer == null) {
+            try {
+                adServer = new AdServer(context.getString(R.string.feed_ad_client_token));
+                adServer.start(AD_SERVER_PORT);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException("ad server stand-in cannot listen on 127.0.0.1:" + AD_SERVER_PORT, e);
+            }
+        }
+        return adServer;
     }
 
     public static void start() {
