@@ -6,23 +6,84 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.AndroidSandbox;
 import org.robolectric.internal.bytecode.Sandbox;
 
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
 import java.lang.reflect.Method;
 
 /**
  * Runs a test on the app as Android starts it: the stand-in servers are up, and the manifest's content providers
  * (Firebase's init provider, the lifecycle initializer, the device-id provider) are created before the
- * application's onCreate.
+ * application's onCreate. Each test (and each launcher session) is a new process: the singletons that the app's classes
+ * (and EventBus) keep in static fields of their own type are cleared first, as a process start finds them.
  */
 public class AppRunner extends RobolectricTestRunner {
+    /** System property: the launcher's backend is down (see {@link Session}). */
+    static final String BACKEND_DOWN = "cyreno.backendDown";
+
+    /** The backend stand-in answers every request with a server error from the app's start on. */
+    @Retention(RetentionPolicy.RUNTIME)
+    public @interface BackendDown {
+    }
+
     public AppRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
     }
 
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        resetSingletons(sandbox.getRobolectricClassLoader());
         Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
         environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
-        sandbox.bootstrappedClass(StandIns.class).getMethod("start").invoke(null);
+        sandbox.bootstrappedClass(StandIns.class).getMethod("start", boolean.class)
+                .invoke(null, method.getAnnotation(BackendDown.class) == null && !Boolean.getBoolean(BACKEND_DOWN));
         super.beforeTest(sandbox, method, bootstrappedMethod);
+    }
+
+    private static void resetSingletons(ClassLoader sandbox) throws Exception {
+        Method findLoaded = ClassLoader.class.getDeclaredMethod("findLoadedClass", String.class);
+        findLoaded.setAccessible(true);
+        java.net.URL app = AppRunner.class.getClassLoader().getResource("de/melvono/cyreno/CFApplication_.class");
+        java.nio.file.Path root = java.nio.file.Paths.get(app.toURI()).getParent().getParent().getParent().getParent();
+        java.util.List<String> names = new java.util.ArrayList<>();
+        names.add("org.greenrobot.eventbus.EventBus");
+        names.add("androidx.lifecycle.ProcessLifecycleOwner");
+        try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(root)) {
+            files.map(f -> root.relativize(f).toString()).filter(f -> f.endsWith(".class"))
+                    .forEach(f -> names.add(f.substring(0, f.length() - 6).replace('/', '.')));
+        }
+        for (String name : names) {
+            Class<?> type = (Class<?>) findLoaded.invoke(sandbox, name);
+            if (type == null) continue;
+            if (name.equals("androidx.lifecycle.ProcessLifecycleOwner")) {
+                resetProcessLifecycle(type, sandbox);
+                continue;
+            }
+            for (java.lang.reflect.Field field : type.getDeclaredFields()) {
+                int modifiers = field.getModifiers();
+                if (java.lang.reflect.Modifier.isStatic(modifiers) && !java.lang.reflect.Modifier.isFinal(modifiers)
+                        && field.getType() != Object.class && field.getType().isAssignableFrom(type)) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+    }
+
+    /** The process's lifecycle owner is a final singleton: a new process starts it with no activities and a new registry. */
+    private static void resetProcessLifecycle(Class<?> type, ClassLoader sandbox) throws Exception {
+        java.lang.reflect.Field instance = type.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        Object owner = instance.get(null);
+        Object registry = null;
+        for (java.lang.reflect.Constructor<?> constructor : Class.forName("androidx.lifecycle.LifecycleRegistry", true, sandbox).getConstructors()) {
+            if (constructor.getParameterCount() == 1) registry = constructor.newInstance(owner);
+        }
+        String[] names = {"mStartedCounter", "mResumedCounter", "mPauseSent", "mStopSent", "mRegistry"};
+        Object[] values = {0, 0, true, true, registry};
+        for (int i = 0; i < names.length; i++) {
+            java.lang.reflect.Field field = type.getDeclaredField(names[i]);
+            field.setAccessible(true);
+            field.set(owner, values[i]);
+        }
     }
 }

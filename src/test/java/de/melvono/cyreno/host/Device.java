@@ -66,7 +66,7 @@ public class Device {
 
     /** Starts the launcher activity as the home screen does and waits until the start has settled. */
     public static Device boot() {
-        StandIns.start();
+        StandIns.backend();
         Device device = new Device();
         StandIns.adServer(device.app);
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

@@ -12,7 +12,9 @@ public final class Launcher {
     private Launcher() {
     }
 
+    /** {@code --backend-down}: the backend stand-in answers with server errors from the start (command {@code backend up}). */
     public static void main(String[] args) {
+        if (java.util.Arrays.asList(args).contains("--backend-down")) System.setProperty(AppRunner.BACKEND_DOWN, "true");
         for (String name : new String[] {"de.melvono.cyreno.CFApplication_",
                 "de.cyreno.android.common.ui.activities.AppStartActivity_"}) {
             try {
@@ -22,10 +24,27 @@ public final class Launcher {
                 System.exit(2);
             }
         }
-        Result result = new JUnitCore().run(Session.class);
-        for (Failure failure : result.getFailures()) {
-            System.out.println("launcher stopped: " + failure.getTrace());
-        }
+        // The app ends its process (System.exit, ProcessPhoenix's rebirth): the session ends, and a rebirth
+        // starts the app again, as Android does with a new process.
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                if (Boolean.getBoolean(Session.RUNNING)) throw new SecurityException(Session.PROCESS_EXIT);
+            }
+        });
+        Result result;
+        do {
+            System.clearProperty(Session.REBIRTH);
+            result = new JUnitCore().run(Session.class);
+            for (Failure failure : result.getFailures()) {
+                System.out.println("launcher stopped: " + failure.getTrace());
+            }
+        } while (Boolean.getBoolean(Session.REBIRTH));
+        System.setProperty(Session.RUNNING, "false");
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 }

@@ -4,8 +4,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -15,19 +13,23 @@ import java.util.Map;
 /**
  * The launcher's run: boots the app, then does one command a line from standard input.
  * Commands: screen | screenshot FILE | tap ID-OR-TEXT | type ID TEXT | back | menu ID (home = Up) | drawer TEXT-OR-ID |
- * start CLASS [key=value ...] [data=URI] | push key=value ... | alarm | wait MILLIS | log | quit.
+ * start CLASS [key=value ...] [data=URI] | push key=value ... | alarm | wait MILLIS | log | backend up|down | quit.
+ * When the app ends its process, the session ends; a ProcessPhoenix rebirth starts the app again.
  */
 @RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Session {
+    static final String RUNNING = "cyreno.session.running";
+    static final String REBIRTH = "cyreno.session.rebirth";
+    static final String PROCESS_EXIT = "the app ended its process";
 
     @Test
     public void run() throws Exception {
+        System.setProperty(RUNNING, "true");
         Device device = Device.boot();
         System.out.println("started: " + device.current().getClass().getSimpleName() + " (commands: screen, tap, type, back, menu, drawer, start, push, alarm, wait, screenshot, log, quit)");
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         String line;
-        while ((line = in.readLine()) != null) {
+        while ((line = readLine()) != null) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) continue;
             if (line.equals("quit")) break;
@@ -35,9 +37,34 @@ public class Session {
             try {
                 System.out.print(run(device, line));
             } catch (RuntimeException e) {
-                System.out.println("error: " + e);
+                if (!PROCESS_EXIT.equals(rootMessage(e))) {
+                    System.out.println("error: " + e);
+                    continue;
+                }
+                boolean rebirth = java.util.Arrays.toString(rootCause(e).getStackTrace()).contains("ProcessPhoenix");
+                System.out.println(rebirth ? "the app restarts its process" : "the app ended its process");
+                if (rebirth) System.setProperty(REBIRTH, "true");
+                break;
             }
         }
+        System.setProperty(RUNNING, "false");
+    }
+
+    private static Throwable rootCause(Throwable e) {
+        while (e.getCause() != null) e = e.getCause();
+        return e;
+    }
+
+    private static String rootMessage(Throwable e) {
+        return rootCause(e).getMessage();
+    }
+
+    /** One line of standard input, read unbuffered so that a restarted session goes on with the next line. */
+    private static String readLine() throws java.io.IOException {
+        java.io.ByteArrayOutputStream line = new java.io.ByteArrayOutputStream();
+        int b;
+        while ((b = System.in.read()) != -1 && b != '\n') line.write(b);
+        return b == -1 && line.size() == 0 ? null : new String(line.toByteArray(), StandardCharsets.UTF_8);
     }
 
     private static String run(Device device, String line) throws Exception {
@@ -79,6 +106,10 @@ public class Session {
             case "alarm":
                 if (!device.fireAlarm()) return "no alarm is due\n";
                 break;
+            case "backend":
+                System.setProperty(AppRunner.BACKEND_DOWN, String.valueOf(rest.equals("down")));
+                StandIns.backend().setUnavailable(rest.equals("down"));
+                return "backend " + rest + "\n";
             case "wait":
                 device.settle(Long.parseLong(rest));
                 break;

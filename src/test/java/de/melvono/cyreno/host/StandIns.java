@@ -9,12 +9,12 @@ import de.cyreno.stubs.backend.BackendStub;
 /**
  * Starts the stand-in servers of stubs/ on loopback, once per JVM, at the addresses the app's settings name:
  * {@code R.string.api_base_url} names {@link #BACKEND_PORT}, {@code R.string.feedad_server_url} {@link #AD_SERVER_PORT}.
- * The backend is up before the app is created; the ad server needs the app's client token, so it starts once the
+ * (A build whose settings name other ports passes them as system properties.) The backend is up before the app is created; the ad server needs the app's client token, so it starts once the
  * app exists and before any screen.
  */
 public final class StandIns {
-    public static final int BACKEND_PORT = 18080;
-    public static final int AD_SERVER_PORT = 18081;
+    public static final int BACKEND_PORT = Integer.getInteger("cyreno.backendPort", 18080);
+    public static final int AD_SERVER_PORT = Integer.getInteger("cyreno.adServerPort", 18081);
 
     private static BackendStub backend;
     private static AdServer adServer;
@@ -46,6 +46,10 @@ public final class StandIns {
     }
 
     public static void start() {
-        backend();
+        start(true);
+    }
+
+    public static void start(boolean backendUp) {
+        backend().setUnavailable(!backendUp);
     }
 }

@@ -175,11 +175,11 @@ public class SoccerCompetitionTableItemBindingImpl extends SoccerCompetitionTabl
             CustomBindingAdapter.setText(mboundView7, team == null ? null : String.valueOf(team.getPoints()));
         }
         if ((dirtyFlags & 0x7eL) != 0) {
-            // The first zone that applies wins: top, top relegation, bottom, bottom relegation.
-            int color = mIsTopTeam ? R.color.soccer_table_top
-                    : mIsTopRelegationTeam ? R.color.soccer_table_top_relegation
-                    : mIsBottomTeam ? R.color.soccer_table_bottom
+            // The relegation places lie inside the top and bottom zones, so they are checked first.
+            int color = mIsTopRelegationTeam ? R.color.soccer_table_top_relegation
+                    : mIsTopTeam ? R.color.soccer_table_top
                     : mIsBottomRelegationTeam ? R.color.soccer_table_bottom_relegation
+                    : mIsBottomTeam ? R.color.soccer_table_bottom
                     : android.R.color.transparent;
             this.mboundView1.setBackgroundColor(getColorFromResource(mboundView1, color));
             this.mboundView1.setVisibility(mShowIndicators ? View.VISIBLE : View.GONE);

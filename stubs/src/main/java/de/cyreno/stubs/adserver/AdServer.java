@@ -153,6 +153,12 @@ public final class AdServer {
         if (skippable != null) {
             settings.setSkippableMode(SkippableMode.SkippableModeOn).setSkippableOffset(skippable);
         }
+        String cooldown = ads.getProperty("placement." + placement + ".cooldown");
+        if (cooldown != null) {
+            String[] impressionsAndSeconds = cooldown.split(",");
+            settings.setCooldown(true).setCooldownImpressions(Integer.parseInt(impressionsAndSeconds[0]))
+                    .setCooldownDuration(Integer.parseInt(impressionsAndSeconds[1]));
+        }
         return AdConfig2.newBuilder()
                 .setRequest(AdRequest.newBuilder()
                         .setId(placement)

@@ -101,7 +101,8 @@ final class Iap {
         }
         if (product == null) throw new Req.Err(17, 402, "unknown product");
         Purchase p = byToken.get(token);
-        if (p == null) {
+        boolean known = p != null;
+        if (!known) {
             if (!sku.equals(storeTokens.get(token))) throw new Req.Err(17, 402, "the store does not know this purchase");
             p = new Purchase();
             p.id = String.valueOf(purchases.size() + 1);
@@ -114,7 +115,8 @@ final class Iap {
             purchases.add(p);
         }
         p.owners.addAll(owners(r));
-        return saved(p);
+        // a new purchase is validated with the store first: the client polls until it is ready
+        return known ? saved(p) : saved(p).put("state", "pending");
     }
 
     ObjectNode saved(Req r) {

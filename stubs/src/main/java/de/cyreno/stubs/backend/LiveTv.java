@@ -1,4 +1,5 @@
 // Stand-in for the app's backend: live TV permissions per channel, stream answers, quality options, viewing sessions.
+// Stream and licence URLs point back at this stand-in, which has no media and grants no licence (404).
 package de.cyreno.stubs.backend;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -72,9 +73,9 @@ final class LiveTv {
         boolean adFree = false;
         for (String p : mine) adFree |= b.iap.plan(p) != null && b.iap.plan(p).path("disable_normal_ads").asBoolean();
         String profile = pro ? "high" : "low";
-        ObjectNode o = BackendStub.obj().put("live_stream_url", data.get("stream_url").asText().replace("{channel}", c.get("slug").asText())
+        ObjectNode o = BackendStub.obj().put("live_stream_url", data.get("stream_url").asText().replace("{base}", b.getBaseUrl()).replace("{channel}", c.get("slug").asText())
                 .replace("{profile}", profile).replace("{ext}", type.equals("dash") ? "mpd" : "m3u8"));
-        if (c.path("live_has_drm").asBoolean()) o.put("license_server_url", data.get("license_url").asText());
+        if (c.path("live_has_drm").asBoolean()) o.put("license_server_url", data.get("license_url").asText().replace("{base}", b.getBaseUrl()));
         return o.put("show_preroll_ad", !adFree).put("stream_profile", profile).put("monitor_session", true);
     }
 

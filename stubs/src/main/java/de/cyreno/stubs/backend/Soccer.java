@@ -37,8 +37,13 @@ final class Soccer {
 
     private static final class Comp {
         JsonNode d;
-        int id, gamedays;
+        int id, gamedays, groupSize;
         final List<String> teams = new ArrayList<>();
+
+        /** A group cup plays in groups of group_size consecutive teams (A, B, ...); a league has none. */
+        String group(String team) {
+            return groupSize == teams.size() ? "" : String.valueOf((char) ('A' + teams.indexOf(team) / groupSize));
+        }
         final List<Game> games = new ArrayList<>();
     }
 
@@ -61,17 +66,18 @@ final class Soccer {
             c.d = d;
             c.id = d.get("id").asInt();
             for (JsonNode t : d.get("teams")) c.teams.add(t.asText());
-            int n = c.teams.size();
+            int n = c.groupSize = d.path("group_size").asInt(c.teams.size());
             c.gamedays = 2 * (n - 1);
             comps.put(c.id, c);
             for (int g = 1; g <= c.gamedays; g++) {
                 LocalDate day = b.today.plusDays(7L * (g - (c.gamedays / 2 + 1)) + d.path("day_offset").asInt());
                 int round = (g - 1) % (n - 1);
-                for (int i = 0; i < n / 2; i++) {
+                for (int i = 0; i < c.teams.size() / 2; i++) {
+                    int first = i / (n / 2) * n, j = i % (n / 2);
                     // circle method: team n-1 stays, the others rotate per round
-                    int x = i == 0 ? n - 1 : (round + i) % (n - 1);
-                    int y = i == 0 ? round : (round - i + n - 1) % (n - 1);
-                    boolean swap = (g > n - 1) != (i == 0 && round % 2 == 1);
+                    int x = first + (j == 0 ? n - 1 : (round + j) % (n - 1));
+                    int y = first + (j == 0 ? round : (round - j + n - 1) % (n - 1));
+                    boolean swap = (g > n - 1) != (j == 0 && round % 2 == 1);
                     Game game = new Game();
                     game.id = c.id * 1000L + g * 10L + i;
                     game.gameday = g;
@@ -188,7 +194,7 @@ final class Soccer {
     }
 
     private ObjectNode competition(Comp c) {
-        ObjectNode o = BackendStub.obj().put("id", c.id).put("opta_competition_id", c.id).put("gameday_count", c.gamedays).put("group_count", 1);
+        ObjectNode o = BackendStub.obj().put("id", c.id).put("opta_competition_id", c.id).put("gameday_count", c.gamedays).put("group_count", c.teams.size() / c.groupSize);
         for (String k : new String[]{"season_id", "competition_name", "color", "competition_type", "position", "ranking_hint", "top_team_count",
                 "top_team_relegation_count", "bottom_team_count", "bottom_team_relegation_count", "in_standings", "in_my_team", "is_visible", "in_team_pushes"}) {
             o.set(k, c.d.get(k));
@@ -212,7 +218,7 @@ final class Soccer {
     private List<ObjectNode> table(Comp c) {
         Map<String, ObjectNode> rows = new LinkedHashMap<>();
         for (String t : c.teams) {
-            ObjectNode o = team(t).put("id", t).put("team_id", t).put("competition", String.valueOf(c.id)).put("group", "")
+            ObjectNode o = team(t).put("id", t).put("team_id", t).put("competition", String.valueOf(c.id)).put("group", c.group(t))
                     .put("external_id", "").put("goals_got", 0).put("goals_shot", 0).put("games_played", 0).put("points", 0).put("is_playing", false);
             rows.put(t, o);
         }
@@ -227,11 +233,14 @@ final class Soccer {
             add(rows.get(g.b), s[1], s[0]);
         }
         List<ObjectNode> list = new ArrayList<>(rows.values());
-        list.sort(Comparator.<ObjectNode>comparingInt(o -> -o.get("points").asInt())
+        list.sort(Comparator.<ObjectNode, String>comparing(o -> o.get("group").asText()).thenComparingInt(o -> -o.get("points").asInt())
                 .thenComparingInt(o -> o.get("goals_got").asInt() - o.get("goals_shot").asInt())
                 .thenComparingInt(o -> -o.get("goals_shot").asInt())
                 .thenComparing(o -> o.get("name").asText()));
-        for (int i = 0; i < list.size(); i++) list.get(i).put("position", i + 1);
+        for (int i = 0, p = 1; i < list.size(); i++, p++) {
+            if (i > 0 && !list.get(i).get("group").equals(list.get(i - 1).get("group"))) p = 1;
+            list.get(i).put("position", p);
+        }
         return list;
     }
 

@@ -99,6 +99,9 @@ public class EpgFragment extends EpgPickerFragment {
     @Override
     protected void doInitViews() {
         super.doInitViews();
+        // Without an item animator, removed rows leave the list at once; RecyclerView keeps an
+        // animated-out row as a child while it is not recyclable.
+        list.setItemAnimator(null);
         mobileAdDelegate.configure(new MobileAdDelegate.DefaultCallback(), list, 1);
         mobileAdDelegate.setNativeAdRenderer((data, container) -> {
             NativeAdEpgBinding adBinding = DataBindingUtil.inflate(LayoutInflater.from(container.getContext()), R.layout.native_ad_epg, container, false);

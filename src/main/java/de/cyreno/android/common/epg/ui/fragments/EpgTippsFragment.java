@@ -211,6 +211,9 @@ public class EpgTippsFragment extends EpgPickerFragment {
             userLoginState = actingUser.isLoggedIn();
             clearUi();
             dataController.loadData();
+        } else if (adapter.getItemCount() == 0 && !tippsData.isEmpty()) {
+            // Data that arrived before the fragment was resumed (e.g. preloaded) is shown now.
+            displayData();
         }
 
         mobileAdDelegate.onResume();
