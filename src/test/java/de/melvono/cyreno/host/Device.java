@@ -155,7 +155,7 @@ public class Device {
             } catch (RuntimeException notForResult) {
                 // started without a request code
             }
-            stack.peek().controller.restart().start().resume().visible();
+            stack.peek().controller.restart().resume().visible();
         }
     }
 

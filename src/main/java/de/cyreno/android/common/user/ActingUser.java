@@ -77,8 +77,8 @@ public class ActingUser {
         return user.fetchUserInfo();
     }
 
-    public CompletableFuture<UserInfo> login(final String password, final String email) {
-        return user.login(password, email);
+    public CompletableFuture<UserInfo> login(final String email, final String password) {
+        return user.login(email, password);
     }
 
     public CompletableFuture<Void> logout() {
@@ -109,8 +109,8 @@ public class ActingUser {
         return user.updateMyTeam(myTeam);
     }
 
-    public CompletableFuture<UserInfo> updateAvatar(String filename, byte[] data) {
-        return user.updateAvatar(filename, data);
+    public CompletableFuture<UserInfo> updateAvatar(String mimeType, byte[] data) {
+        return user.updateAvatar(mimeType, data);
     }
 
     public CompletableFuture<UserInfo> updateEmail(final String password, final String email) {

@@ -174,6 +174,13 @@ public final class AdServer {
     private String vast(String ad) {
         String base = getBaseUrl();
         String track = base + "track/";
+        String inner = ads.getProperty("ad." + ad + ".wrapper");
+        if (inner != null) {
+            return "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<VAST version=\"3.0\">\n<Ad id=\"" + ad + "\"><Wrapper>\n"
+                    + "<AdSystem>cyreno-stand-in</AdSystem><VASTAdTagURI>" + base + "vast/" + inner + "</VASTAdTagURI>\n"
+                    + "<Impression>" + track + "impression?ad=" + ad + "</Impression>\n"
+                    + "<Creatives/>\n</Wrapper></Ad>\n</VAST>\n";
+        }
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<VAST version=\"3.0\">\n")
                 .append("<Ad id=\"").append(ad).append("\"><InLine>\n")
                 .append("<AdSystem>cyreno-stand-in</AdSystem><AdTitle>").append(ads.getProperty("ad." + ad + ".title")).append("</AdTitle>\n")

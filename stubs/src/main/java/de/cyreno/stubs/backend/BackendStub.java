@@ -227,6 +227,16 @@ public final class BackendStub {
         return new ArrayList<>(community.events.values());
     }
 
+    /** Comment reports received so far: comment id, reason id, reporting user id. */
+    public synchronized List<String[]> getCommentReports() {
+        return new ArrayList<>(community.reports);
+    }
+
+    /** Support messages received so far, with their form fields. */
+    public synchronized List<JsonNode> getFeedback() {
+        return new ArrayList<>(community.feedback);
+    }
+
     /** While set, every request answers HTTP 503 with error-code -1 (a server outage). */
     public void setUnavailable(boolean unavailable) {
         this.unavailable = unavailable;

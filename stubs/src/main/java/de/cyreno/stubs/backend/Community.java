@@ -31,11 +31,11 @@ final class Community {
     private final BackendStub b;
     private final JsonNode data;
     private final List<Comment> comments = new ArrayList<>();
-    private final List<String[]> reports = new ArrayList<>();
+    final List<String[]> reports = new ArrayList<>();
     private final Map<String, String> devices = new LinkedHashMap<>();
     private final Map<String, Map<String, ObjectNode>> subscriptions = new LinkedHashMap<>();
     final Map<String, ObjectNode> events = new LinkedHashMap<>();
-    private final List<ObjectNode> feedback = new ArrayList<>();
+    final List<ObjectNode> feedback = new ArrayList<>();
     private int nextId = 1;
 
     Community(BackendStub b, JsonNode data) {
@@ -76,7 +76,7 @@ final class Community {
     }
 
     private ObjectNode json(Comment c) {
-        ObjectNode o = comment(c.id, c.show, c.text, "", "app", c.created, c.parent, b.users.users.get(c.userId), null);
+        ObjectNode o = comment(c.id, c.show, c.text, "", "cc", c.created, c.parent, b.users.users.get(c.userId), null);
         if (c.related != null) o.set("relatedUsers", c.related);
         return o;
     }

@@ -323,6 +323,8 @@ public class UserCommentsFragment extends CommentStreamFragment {
         // A new set is made because futures added after the stop must not be mixed with cancelled
         // ones.
         this.futures = new HashSet<>();
+        // a cancelled report fetch never resets itself
+        reportFuture = null;
         super.onStop();
     }
 

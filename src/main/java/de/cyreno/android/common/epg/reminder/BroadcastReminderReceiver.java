@@ -111,6 +111,7 @@ public class BroadcastReminderReceiver extends ReminderReceiver<BroadcastReminde
 		builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
 		builder.setColor(ContextCompat.getColor(context, R.color.colorAccent));
 		notificationSettings.setAudiovisuals(builder);
+		notificationSettings.setDefaultIcon(builder);
 
 		//noinspection StringBufferReplaceableByString
 		final StringBuilder stringBuilder = new StringBuilder();

@@ -79,7 +79,7 @@ public class CompetitionSelectionAdapter extends RecyclerView.Adapter<BoundViewH
 				.reduce((s1, s2) -> s1 || s2)
 				.orElse(true);
 		StreamSupport.stream(competitions)
-				.forEach(c -> selection.put(c.getId(), select != c.equals(competition)));
+				.forEach(c -> selection.put(c.getId(), select || c.equals(competition)));
 		notifyDataSetChanged();
 		return true;
 	}

@@ -72,9 +72,11 @@ public class SoccerTeamDetailOverviewFragment extends TeamOverviewFragmentData i
     }
 
     protected void init() {
-        // Reload runs the same loadData, and the lazy futures it reads are already resolved, so a
-        // reload redisplays old results rather than fetching anew.
-        loadingUi.setOnReloadClickListener(this::loadData);
+        // Reload builds new lazy futures, so the sections are fetched anew.
+        loadingUi.setOnReloadClickListener(() -> {
+            setupLoaders();
+            loadData();
+        });
 
         list.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         adapter = new SoccerTeamDetailOverviewAdapter();

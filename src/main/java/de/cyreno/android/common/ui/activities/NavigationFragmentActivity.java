@@ -46,6 +46,7 @@ public abstract class NavigationFragmentActivity extends BaseActivity implements
             // After recreation the active fragment already exists in the manager, so it is found
             // again by tag rather than created.
             currentFragment = getSupportFragmentManager().findFragmentByTag(getFragmentTag(activeItemId));
+            onFragmentUpdated(currentFragment);
         }
     }
 

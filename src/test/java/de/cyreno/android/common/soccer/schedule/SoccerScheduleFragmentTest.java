@@ -1,5 +1,6 @@
 package de.cyreno.android.common.soccer.schedule;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -7,9 +8,15 @@ import org.joda.time.DateTime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
+import de.cyreno.android.common.R;
+import de.cyreno.android.common.databinding.SoccerGameItemBinding;
 import de.melvono.cyreno.host.AppRunner;
 import de.melvono.cyreno.host.Device;
 
@@ -28,7 +35,8 @@ public class SoccerScheduleFragmentTest {
         RecyclerView list = (RecyclerView) device.find("list");
         SoccerScheduleAdapter adapter = (SoccerScheduleAdapter) list.getAdapter();
         LinearLayoutManager layout = (LinearLayoutManager) list.getLayoutManager();
-        DateTime today = DateTime.now().withTimeAtStartOfDay();
+        LocalDate standIn = LocalDate.now(ZoneId.of("Europe/Berlin")); // the stand-in's today
+        DateTime today = new DateTime(standIn.getYear(), standIn.getMonthValue(), standIn.getDayOfMonth(), 0, 0);
         assertNotNull(device.find("Spielplan"));
         assertTrue(device.screen(), showsDay(adapter, layout, today));
 
@@ -50,6 +58,20 @@ public class SoccerScheduleFragmentTest {
         device.tap("btnTop");
         device.settle(1000);
         assertTrue(device.screen(), showsDay(adapter, layout, today));
+    }
+
+    /** The game rows of the whole list, each bound as the list binds it. */
+    static List<SoccerGameItemBinding> gameRows(RecyclerView list) {
+        @SuppressWarnings("unchecked")
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        List<SoccerGameItemBinding> rows = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItemViewType(i) != R.id.view_type_soccer_schedule_game) continue;
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, R.id.view_type_soccer_schedule_game);
+            adapter.bindViewHolder(holder, i);
+            rows.add(DataBindingUtil.getBinding(holder.itemView));
+        }
+        return rows;
     }
 
     private static boolean showsDay(SoccerScheduleAdapter adapter, LinearLayoutManager layout, DateTime day) {

@@ -211,9 +211,10 @@ public class EpgTippsFragment extends EpgPickerFragment {
             userLoginState = actingUser.isLoggedIn();
             clearUi();
             dataController.loadData();
-        } else if (adapter.getItemCount() == 0 && !tippsData.isEmpty()) {
-            // Data that arrived before the fragment was resumed (e.g. preloaded) is shown now.
-            displayData();
+        } else if (adapter.getItemCount() == 0) {
+            // A load that ended before the fragment was resumed (e.g. from preloaded data) is
+            // shown now.
+            dataController.loadOrUpdateData();
         }
 
         mobileAdDelegate.onResume();
