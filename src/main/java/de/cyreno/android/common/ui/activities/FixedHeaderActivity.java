@@ -114,6 +114,7 @@ public abstract class FixedHeaderActivity extends BaseActivity implements DataLo
 
         // The controller is created last so loading callbacks find all views present.
         dataController = new SimpleDataController(this, this);
+        rootBinding.loadingUi.setOnReloadClickListener(dataController::loadData);
         dataController.onViewsReady();
     }
 
