@@ -107,7 +107,8 @@ public class ApiUser implements AppUser {
 	}
 
 	private CompletableFuture<UserInfo> loadUserInfo() {
-		// Waits for both user info and settings. If either one fails, the whole load fails.
+		// Waits for both user info and settings. If either one fails, the whole load fails, except that
+		// LOGIN_REQUIRED turns into a logged-out state.
 		return api.getUserInfo().thenCombine(userSettings.loadSettings(), (userInfo, _null) -> userInfo)
 			.exceptionally(this::catchLogoutError).thenApply((UserInfo fetchedUserInfo) -> {
 				this.userInfo.set(fetchedUserInfo);

@@ -33,7 +33,7 @@ public class CyrenoApiTest {
 
     @Before
     public void setUp() {
-        StandIns.start();
+        StandIns.backend();
         context = RuntimeEnvironment.getApplication();
         api = CFApi_.getInstance_(context).methods();
     }

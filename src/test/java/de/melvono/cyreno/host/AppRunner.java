@@ -25,18 +25,39 @@ public class AppRunner extends RobolectricTestRunner {
     public @interface BackendDown {
     }
 
+    static {
+        // the device is in Germany, where the backend's broadcast times are
+        System.setProperty("user.timezone", "Europe/Berlin");
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Europe/Berlin"));
+    }
+
     public AppRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
     }
 
+    private Sandbox sandbox;
+
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        this.sandbox = sandbox;
         resetSingletons(sandbox.getRobolectricClassLoader());
         Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
         environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
-        sandbox.bootstrappedClass(StandIns.class).getMethod("start", boolean.class)
-                .invoke(null, method.getAnnotation(BackendDown.class) == null && !Boolean.getBoolean(BACKEND_DOWN));
+        sandbox.bootstrappedClass(StandIns.class).getMethod("start", boolean.class, boolean.class)
+                .invoke(null, method.getAnnotation(BackendDown.class) == null && !Boolean.getBoolean(BACKEND_DOWN),
+                        !Boolean.getBoolean(Session.REBIRTH));
         super.beforeTest(sandbox, method, bootstrappedMethod);
+    }
+
+    /** The test's process ends: its activities are destroyed, so what they registered goes with them. */
+    @Override
+    protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+        try {
+            sandbox.bootstrappedClass(Device.class).getMethod("shutdown").invoke(null);
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            System.err.println("shutting the test's activities down: " + e);
+        }
+        super.afterTest(method, bootstrappedMethod);
     }
 
     private static void resetSingletons(ClassLoader sandbox) throws Exception {
@@ -50,6 +71,12 @@ public class AppRunner extends RobolectricTestRunner {
         try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(root)) {
             files.map(f -> root.relativize(f).toString()).filter(f -> f.endsWith(".class"))
                     .forEach(f -> names.add(f.substring(0, f.length() - 6).replace('/', '.')));
+        }
+        // ORMLite's manager keeps the open database helper: a new process opens its own database
+        Class<?> ormlite = (Class<?>) findLoaded.invoke(sandbox, "com.j256.ormlite.android.apptools.OpenHelperManager");
+        if (ormlite != null) {
+            ormlite.getMethod("setHelper", Class.forName("com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper", false, sandbox))
+                    .invoke(null, (Object) null);
         }
         for (String name : names) {
             Class<?> type = (Class<?>) findLoaded.invoke(sandbox, name);

@@ -50,6 +50,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class Device {
     private static final String START = "de.cyreno.android.common.ui.activities.AppStartActivity_";
 
+    /** The device of the running test or launcher session. */
+    static Device running;
+
     private final Application app = RuntimeEnvironment.getApplication();
     private final Deque<Entry> stack = new ArrayDeque<>();
     private final List<String> log = new ArrayList<>();
@@ -68,11 +71,33 @@ public class Device {
     public static Device boot() {
         StandIns.backend();
         Device device = new Device();
+        running = device;
         StandIns.adServer(device.app);
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(device.app, START);
         device.startActivity(intent);
         return device;
+    }
+
+    /** The process ends: the running device's activities are destroyed, the top one first. */
+    public static void shutdown() {
+        Device device = running;
+        running = null;
+        if (device == null) return;
+        while (!device.stack.isEmpty()) {
+            ActivityController<? extends Activity> controller = device.stack.pop().controller;
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException alreadyDown) {
+                // an activity that was paused or stopped already
+                try {
+                    controller.destroy();
+                } catch (RuntimeException ignored) {
+                    // destroyed by the app itself
+                }
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public Application app() {
@@ -86,6 +111,18 @@ public class Device {
     /** What the device did that is not a screen: implicit intents it had no activity for, services, pushes. */
     public List<String> log() {
         return log;
+    }
+
+    /** The activities on the stack, the top one first. */
+    public List<Activity> activities() {
+        List<Activity> activities = new ArrayList<>();
+        for (Entry entry : stack) activities.add(entry.controller.get());
+        return activities;
+    }
+
+    /** Sends the app to the background as the home button does. */
+    public void home() {
+        if (!stack.isEmpty()) stack.peek().controller.pause().stop();
     }
 
     public void startActivity(Intent intent) {
@@ -132,8 +169,10 @@ public class Device {
 
     /** Starts what the app asked to start and removes what it finished. */
     private void follow() {
-        Intent next;
-        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+        // Robolectric hands the started intents out newest first: start them in the order the app gave them
+        List<Intent> started = new ArrayList<>();
+        for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) started.add(0, intent);
+        for (Intent next : started) {
             Class<? extends Activity> type = activityClass(next);
             if (type == null) {
                 log.add("intent without an activity here: " + next);
@@ -149,6 +188,7 @@ public class Device {
             Activity child = done.controller.get();
             done.controller.pause().stop().destroy();
             if (stack.isEmpty()) break;
+            if (stack.peek().controller.get().isFinishing()) continue;
             Activity parent = stack.peek().controller.get();
             try {
                 shadowOf(parent).receiveResult(done.intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
@@ -214,16 +254,25 @@ public class Device {
         tap(target);
     }
 
+    /** Firebase issues this device's push token: it hands it to the app's messaging service. */
+    public void issuePushToken(String token) {
+        messagingService("onNewToken", String.class, token);
+    }
+
     /** Delivers a data message to the app's messaging service as Firebase does. */
     public void push(Map<String, String> data) {
         Bundle bundle = new Bundle();
         for (Map.Entry<String, String> e : data.entrySet()) bundle.putString(e.getKey(), e.getValue());
         bundle.putString("google.message_id", "m" + System.nanoTime());
+        messagingService("onMessageReceived", RemoteMessage.class, new RemoteMessage(bundle));
+    }
+
+    private void messagingService(String method, Class<?> parameter, Object argument) {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Service> type = (Class<? extends Service>) Class.forName("de.cyreno.android.common.push.FCMService_");
             Service service = Robolectric.setupService(type);
-            type.getMethod("onMessageReceived", RemoteMessage.class).invoke(service, new RemoteMessage(bundle));
+            type.getMethod(method, parameter).invoke(service, argument);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("push service not in the build", e);
         }

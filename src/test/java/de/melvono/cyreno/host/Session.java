@@ -27,6 +27,8 @@ public class Session {
     public void run() throws Exception {
         System.setProperty(RUNNING, "true");
         Device device = Device.boot();
+        // on a device with Play services, Firebase issues the push token at the first start
+        if (!Boolean.getBoolean(REBIRTH)) device.issuePushToken("launcher-" + System.currentTimeMillis());
         System.out.println("started: " + device.current().getClass().getSimpleName() + " (commands: screen, tap, type, back, menu, drawer, start, push, alarm, wait, screenshot, log, quit)");
         String line;
         while ((line = readLine()) != null) {

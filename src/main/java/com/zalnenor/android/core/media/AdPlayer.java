@@ -127,7 +127,7 @@ public class AdPlayer
       this.media.vastDocument,
       this.tracking,
       this.progressTracker.get().elapsedMillis,
-      (int)this.media.vastDocument.duration,
+      (int)this.media.vastDocument.durationMillis,
       automatic);
   }
 

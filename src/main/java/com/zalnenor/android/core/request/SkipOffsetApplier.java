@@ -22,7 +22,7 @@ final class SkipOffsetApplier implements Reducer<AdConfig2, ErrorInfo, ErrorInfo
                     try {
                         // The offset string is parsed against the ad duration, so it may be
                         // relative to it; an unparseable value disables skipping (-1).
-                        vast.skipOffset = XmlValueReader.parseTimeOffset(settings.getSkippableOffset(), vast.duration);
+                        vast.skipOffset = XmlValueReader.parseTimeOffset(settings.getSkippableOffset(), vast.durationMillis);
                     } catch (VastFormatException ignored) {
                         vast.skipOffset = -1;
                     }

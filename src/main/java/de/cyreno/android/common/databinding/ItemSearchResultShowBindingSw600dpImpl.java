@@ -6,101 +6,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Dirty bits: 0x1 show, 0x2 invalidateAll.
+ * The layout-sw600dp copy has the same slots as the phone layout.
  */
-public class ItemSearchResultShowBindingSw600dpImpl extends ItemSearchResultShowBinding {
-
-    @Nullable
-    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
-    private static final android.util.SparseIntArray sViewsWithIds = null;
-    // views
-    @NonNull
-    private final android.widget.LinearLayout mboundView0;
-    @NonNull
-    private final android.widget.ImageView mboundView1;
-    @NonNull
-    private final android.widget.TextView mboundView2;
-    @NonNull
-    private final android.widget.TextView mboundView3;
-    // dirty flags
-    private long mDirtyFlags = -1L;
-
+public class ItemSearchResultShowBindingSw600dpImpl extends ItemSearchResultShowBindingImpl {
     public ItemSearchResultShowBindingSw600dpImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
-    }
-    private ItemSearchResultShowBindingSw600dpImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
-        this.mboundView1 = (android.widget.ImageView) bindings[1];
-        this.mboundView1.setTag(null);
-        this.mboundView2 = (android.widget.TextView) bindings[2];
-        this.mboundView2.setTag(null);
-        this.mboundView3 = (android.widget.TextView) bindings[3];
-        this.mboundView3.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized(this) {
-            mDirtyFlags = 0x2L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized(this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-        if (de.cyreno.android.common.BR.show == variableId) {
-            setShow((de.cyreno.android.api.models.Show) variable);
-        }
-        else {
-            variableSet = false;
-        }
-        return variableSet;
-    }
-
-    @Override
-    public void setShow(@Nullable de.cyreno.android.api.models.Show Show) {
-        this.mShow = Show;
-        synchronized(this) {
-            mDirtyFlags |= 0x1L;
-        }
-        notifyPropertyChanged(de.cyreno.android.common.BR.show);
-        super.requestRebind();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        long dirtyFlags = 0;
-        synchronized(this) {
-            dirtyFlags = mDirtyFlags;
-            mDirtyFlags = 0;
-        }
-        if ((dirtyFlags & 0x3L) == 0) {
-            return;
-        }
-        de.cyreno.android.api.models.Show show = mShow;
-        String showImage = show != null ? show.getImage() : null;
-        String showTitle = show != null ? show.getTitle() : null;
-        String showCategory = show != null ? show.getCategory() : null;
-        de.cyreno.android.common.ui.binding.CustomBindingAdapter.loadImage(this.mboundView1, showImage);
-        de.cyreno.android.common.ui.binding.CustomBindingAdapter.setText(this.mboundView2, showTitle);
-        de.cyreno.android.common.ui.binding.CustomBindingAdapter.setText(this.mboundView3, showCategory);
+        super(bindingComponent, root);
     }
 }

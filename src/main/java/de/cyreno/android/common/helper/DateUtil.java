@@ -12,7 +12,6 @@ import java8.util.Optional;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.joda.time.Days;
-import org.joda.time.Interval;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
@@ -34,15 +33,11 @@ public class DateUtil
 	@Nullable
 	public static String getRelativeDayName(Context context, final DateTime dateTime)
 	{
-		// Compares against the start of today, so any time earlier today counts as one day in the
-		// past.
+		// Counts calendar days between today and the time's day, so any time earlier today is today.
 		final DateTime now = DateTime.now().withTimeAtStartOfDay();
 
 		final boolean isNowBefore = now.isBefore(dateTime);
-		final Interval interval = isNowBefore ? new Interval(now, dateTime) : new Interval(dateTime, now);
-
-		//noinspection deprecation
-		int daysBetween = interval.toDuration().toStandardDays().getDays();
+		int daysBetween = Math.abs(Days.daysBetween(now.toLocalDate(), dateTime.toLocalDate()).getDays());
 
 		switch (daysBetween) {
 			case 0:

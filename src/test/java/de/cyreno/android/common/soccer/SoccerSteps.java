@@ -5,8 +5,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.robolectric.Robolectric;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -16,7 +14,6 @@ import de.cyreno.android.api.models.SoccerCompetitionTeam;
 import de.cyreno.android.api.models.SoccerGame;
 import de.cyreno.android.common.R;
 import de.cyreno.android.common.api.connector.CFApi_;
-import de.cyreno.android.common.push.FCMService_;
 import de.cyreno.android.common.push.token.DeviceTokenManager_;
 import de.cyreno.android.common.soccer.data.game.GamesLoader_;
 import de.cyreno.android.common.soccer.data.team.TeamsLoader;
@@ -32,8 +29,21 @@ public final class SoccerSteps {
 
     /** Firebase hands the app a push token, as on a device with Play services; one per test, so each test has its own push device. */
     public static void issuePushToken(Device device) {
-        Robolectric.setupService(FCMService_.class).onNewToken("token-" + System.nanoTime());
+        device.issuePushToken("token-" + System.nanoTime());
         device.settle(500);
+    }
+
+    /** Opens the stand-in's game 2040 (Talheim – Felsberg, always tomorrow) from the soccer tab's schedule. */
+    public static void openTomorrowsGame(Device device) {
+        device.tap("Soccer");
+        device.settle(1500);
+        RecyclerView games = (RecyclerView) device.find("list");
+        for (int i = 0; i < 30 && device.find("TAL") == null; i++) {
+            games.scrollBy(0, 200);
+            device.settle(50);
+        }
+        device.tap("TAL");
+        device.settle(1500);
     }
 
     public static <T> T await(Device device, CompletableFuture<T> future) {

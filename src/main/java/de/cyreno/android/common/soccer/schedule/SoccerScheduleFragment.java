@@ -137,6 +137,10 @@ public class SoccerScheduleFragment extends RecyclerViewFragment implements Tool
 			}, Futures::uiExecutor);
 			return true;
 		}
+		if (item.getItemId() == R.id.menu_item_livetv) {
+			startActivity(new Intent(getContext(), SoccerLiveTvScheduleActivity_.class));
+			return true;
+		}
 		return super.onOptionsItemSelected(item);
 	}
 

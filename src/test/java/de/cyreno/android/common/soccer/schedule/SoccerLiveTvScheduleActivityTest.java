@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import java.util.Collections;
 import java.util.List;
 
 import de.cyreno.android.common.databinding.SoccerGameItemBinding;
@@ -24,8 +23,11 @@ public class SoccerLiveTvScheduleActivityTest {
     public void theLiveTvScheduleShowsOnlyRunningAndComingGamesWithALiveTvChannel() {
         Device device = Device.boot();
         device.settle(2000);
-        device.open(SoccerLiveTvScheduleActivity_.class.getName(), Collections.emptyMap(), null);
+        device.tap("Soccer");
+        device.settle(1500);
+        device.menu("menu_item_livetv");
         device.settle(3000);
+        assertTrue(device.current() instanceof SoccerLiveTvScheduleActivity_);
 
         assertNotNull(device.screen(), device.find("Fußball live im TV"));
         List<SoccerGameItemBinding> rows = SoccerScheduleFragmentTest.gameRows((RecyclerView) device.find("list"));

@@ -51,7 +51,7 @@ public class FeedbackActivityTest {
         assertEquals("Tess", sent.get("name").asText());
         assertEquals("tess@example.com", sent.get("email").asText());
         assertTrue(sent.toString(), sent.get("os").asText().startsWith("Android") && !sent.get("app_version").isNull());
-        assertEquals("Danke! Deine Nachricht wurde gesendet.", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("Danke! Deine Nachricht wurde gesendet."));
         assertTrue(device.current() instanceof CFMainActivity_);
     }
 

@@ -37,7 +37,6 @@ public class CyrenoTrackingHandlerTest {
         device.settle(2000);
         device.drawer("Support");
         device.settle(1000);
-        System.out.println("DBG " + received(device) + " " + StandIns.backend().getTrackingEvents());
         assertTrue(received(device).toString(), received(device).contains("page_view"));
 
         StandIns.backend().setUnavailable(true);
@@ -48,7 +47,6 @@ public class CyrenoTrackingHandlerTest {
         StandIns.backend().setUnavailable(false);
         device.drawer("Support");
         device.settle(1000);
-        System.out.println("DBG " + received(device));
         assertEquals(1, received(device).stream().filter("app_reopened"::equals).count());
     }
 }

@@ -70,7 +70,7 @@ public class FacebookLoginDelegateTest {
         String profile = String.valueOf(System.nanoTime());
         answer(device, "createTokenResult", token(profile, "public_profile", "email"));
         assertTrue(device.screen(), ActingUser_.getInstance_(device.app()).isLoggedIn());
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("fb" + profile));
+        assertTrue(ShadowToast.showedToast(device.app().getString(R.string.login_successfull, "fb" + profile)));
         assertFalse(device.current() instanceof AuthActivity_);
     }
 

@@ -1,0 +1,41 @@
+package de.cyreno.android.common.ads.mobile.ui;
+
+import android.app.Application;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.util.Arrays;
+import java.util.List;
+
+import de.melvono.cyreno.host.AppRunner;
+import de.melvono.cyreno.host.Device;
+import de.melvono.cyreno.host.StandIns;
+
+import static de.cyreno.android.common.ads.interstitial.MediatedInterstitialAdTest.events;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(AppRunner.class)
+public class AdMediationLayoutTest {
+
+    @Test
+    public void theGameDetailListPlaysTheInHouseAdThatCountsAsViewedAndWhoseClickOpensItsPage() {
+        Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        int from = StandIns.adServer(app).getEvents().size();
+        int hits = StandIns.adServer(app).getTrackingHits().size();
+        Device device = Device.boot();
+        device.settle(1500);
+        device.tap("Soccer");
+        device.settle(1000);
+        device.tap("NOR");
+        device.settle(2500);
+        assertNotNull(device.screen(), device.find("vb_countdown"));
+        device.tap("Learn more");
+        assertTrue(device.log().toString(), device.log().toString().contains("VIEW dat=" + StandIns.adServer(app).getBaseUrl()));
+        List<String> events = events(app, from, "cyreno-feed");
+        assertTrue(events.toString(), events.containsAll(Arrays.asList("impression", "vast_viewable", "vast_click")));
+        List<String> hit = StandIns.adServer(app).getTrackingHits();
+        assertTrue(hit.toString(), hit.subList(hits, hit.size()).contains("/track/click?ad=house"));
+    }
+}
