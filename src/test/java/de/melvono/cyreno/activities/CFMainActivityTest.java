@@ -3,6 +3,8 @@ package de.melvono.cyreno.activities;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -22,6 +24,7 @@ import de.melvono.cyreno.host.AppRunner;
 import de.melvono.cyreno.host.Device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(AppRunner.class)
@@ -72,5 +75,18 @@ public class CFMainActivityTest {
         assertTrue(device.current() instanceof CFMainActivity_);
         assertEquals(LiveTvOverviewFragment_.class, shownScreen(device));
         assertEquals(3, ((AHBottomNavigation) device.current().findViewById(R.id.bottom_navigation)).getCurrentItem());
+    }
+
+    @Test
+    public void theDrawerOpensOnTheFirstStartAndBackClosesItBeforeItEndsTheMainScreen() {
+        Device device = Device.boot();
+        device.settle(2000);
+        DrawerLayout drawer = (DrawerLayout) device.find("material_drawer_layout");
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+        device.back();
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+        assertTrue(device.current() instanceof CFMainActivity_);
+        device.back();
+        assertTrue(device.current() == null || device.current().isFinishing());
     }
 }

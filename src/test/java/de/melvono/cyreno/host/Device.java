@@ -155,6 +155,7 @@ public class Device {
         long slice = 25;
         for (long waited = 0; waited <= millis; waited += slice) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(slice));
+            drawFrame();
             follow();
             try {
                 Thread.sleep(slice);
@@ -165,6 +166,12 @@ public class Device {
         }
         shadowOf(Looper.getMainLooper()).idle();
         follow();
+    }
+
+    /** What drawing a frame does beyond layout: a navigation drawer's slide goes on (Robolectric does not draw). */
+    private void drawFrame() {
+        DrawerLayout drawer = current() == null ? null : findType(current().getWindow().getDecorView(), DrawerLayout.class);
+        if (drawer != null) drawer.computeScroll();
     }
 
     /** Starts what the app asked to start and removes what it finished. */

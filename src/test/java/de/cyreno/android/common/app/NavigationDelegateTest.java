@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -104,6 +107,8 @@ public class NavigationDelegateTest {
         device.drawer("Abmelden");
         device.settle(1000);
         assertFalse(ActingUser_.getInstance_(device.app()).isLoggedIn());
+        ((DrawerLayout) device.find("material_drawer_layout")).openDrawer(GravityCompat.START, false);
+        device.settle(100);
         assertNotNull(device.screen(), device.find("loginAction"));
     }
 
