@@ -75,6 +75,10 @@ public class AppRunner extends RobolectricTestRunner {
         // ORMLite's manager keeps the open database helper: a new process opens its own database
         Class<?> ormlite = (Class<?>) findLoaded.invoke(sandbox, "com.j256.ormlite.android.apptools.OpenHelperManager");
         if (ormlite != null) {
+            java.lang.reflect.Field helper = ormlite.getDeclaredField("helper");
+            helper.setAccessible(true);
+            Object open = helper.get(null);
+            if (open != null) open.getClass().getMethod("close").invoke(open);
             ormlite.getMethod("setHelper", Class.forName("com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper", false, sandbox))
                     .invoke(null, (Object) null);
         }
