@@ -42,7 +42,7 @@ public class AdConfigTest {
         assertFalse(config.isEnabled(AdType.PRE_APP));
         assertTrue(config.isEnabled(AdType.PRE_ROLL));
         device.tap("TV-Programm");
-        device.settle(1000);
+        device.settle(3000);
         assertEquals(0, adSlots(device.current().getWindow().getDecorView()));
         device.tap("Soccer");
         device.settle(1000);

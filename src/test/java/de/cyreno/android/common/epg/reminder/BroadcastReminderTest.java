@@ -10,11 +10,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 
+import org.joda.time.DateTime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import java.util.ArrayDeque;
-import java.util.Calendar;
 import java.util.Deque;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -34,11 +34,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppRunner.class)
 public class BroadcastReminderTest {
 
-    /** From the main screen's programme, opens the next broadcast that starts at least 10 minutes from now; answers its title. */
+    /** Opens, in the main screen's programme of a later day, the broadcast shown with the earliest start; answers its title. */
     private static String remindOfAnUpcomingBroadcast(Device device) {
+        device.tap(DateTime.now().plusDays(3).toString("dd.MM."));
+        device.settle(1500);
         Pattern range = Pattern.compile("(\\d\\d):(\\d\\d) – \\d\\d:\\d\\d");
-        Calendar now = Calendar.getInstance();
-        int from = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE) + 10, best = Integer.MAX_VALUE;
+        int from = 0, best = Integer.MAX_VALUE;
         String pick = null;
         Deque<View> views = new ArrayDeque<>();
         views.add(device.current().getWindow().getDecorView());
@@ -52,7 +53,7 @@ public class BroadcastReminderTest {
             }
             if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views.add(((ViewGroup) v).getChildAt(i));
         }
-        assertNotNull("no broadcast starts later today", pick);
+        assertNotNull("no broadcast shown", pick);
         device.tap(pick);
         device.settle(1000);
         device.tap(device.app().getString(R.string.epg_detail_reminder));

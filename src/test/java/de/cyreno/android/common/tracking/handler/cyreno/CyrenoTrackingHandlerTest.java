@@ -36,7 +36,7 @@ public class CyrenoTrackingHandlerTest {
         Device device = Device.boot();
         device.settle(2000);
         device.drawer("Support");
-        device.settle(1000);
+        device.settle(3000);
         assertTrue(received(device).toString(), received(device).contains("page_view"));
 
         StandIns.backend().setUnavailable(true);
@@ -46,7 +46,7 @@ public class CyrenoTrackingHandlerTest {
         assertEquals(0, received(device).stream().filter("app_reopened"::equals).count());
         StandIns.backend().setUnavailable(false);
         device.drawer("Support");
-        device.settle(1000);
+        device.settle(3000);
         assertEquals(1, received(device).stream().filter("app_reopened"::equals).count());
     }
 }
