@@ -145,8 +145,11 @@ final class Tv {
     ArrayNode channelDay(Req r) {
         LocalDate day = b.day(r.need("date"));
         ArrayNode out = BackendStub.arr();
+        long from = day.atStartOfDay(b.zone).toInstant().toEpochMilli();
+        long to = day.plusDays(1).atStartOfDay(b.zone).toInstant().toEpochMilli();
+        // the day's broadcasts, with the one that runs into it at midnight
         for (Bc bc : byChannel.getOrDefault(r.need("channel_id"), new ArrayList<>())) {
-            if (b.localDate(bc.start).equals(day)) out.add(broadcast(bc));
+            if (bc.end > from && bc.start < to) out.add(broadcast(bc));
         }
         return out;
     }

@@ -84,7 +84,7 @@ public class EpgFragmentTest {
         assertTrue(device.screen(), device.current() instanceof EpgDetailActivity_);
         assertNotNull(device.find("Eins Nord"));
         assertTrue("runs now, so the detail shows its progress\n" + device.screen(), device.screen().contains(" – "));
-        assertTrue(detailTime(device), detailTime(device).startsWith("Heute"));
+        assertTrue(detailTime(device), detailTime(device).matches("(Heute|Gestern) .*"));
         device.back();
 
         DateTime day = DateTime.now().plusDays(2);
