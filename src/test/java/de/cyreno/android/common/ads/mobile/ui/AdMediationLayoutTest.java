@@ -29,7 +29,7 @@ public class AdMediationLayoutTest {
         device.tap("Soccer");
         device.settle(1000);
         device.tap("NOR");
-        device.settle(2500);
+        for (int i = 0; i < 40 && device.find("vb_countdown") == null; i++) device.settle(250);
         assertNotNull(device.screen(), device.find("vb_countdown"));
         device.tap("Learn more");
         assertTrue(device.log().toString(), device.log().toString().contains("VIEW dat=" + StandIns.adServer(app).getBaseUrl()));
