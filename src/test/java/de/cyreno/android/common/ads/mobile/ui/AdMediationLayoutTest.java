@@ -2,6 +2,8 @@ package de.cyreno.android.common.ads.mobile.ui;
 
 import android.app.Application;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -29,7 +31,12 @@ public class AdMediationLayoutTest {
         device.tap("Soccer");
         device.settle(1000);
         device.tap("NOR");
-        for (int i = 0; i < 40 && device.find("vb_countdown") == null; i++) device.settle(250);
+        // the ad's slot heads the list: a section that came before it leaves it above the top, where the user scrolls
+        for (int i = 0; i < 40 && device.find("vb_countdown") == null; i++) {
+            ((RecyclerView) device.find("list")).scrollToPosition(0);
+            device.settle(250);
+        }
+        device.settle(2500);
         assertNotNull(device.screen(), device.find("vb_countdown"));
         device.tap("Learn more");
         assertTrue(device.log().toString(), device.log().toString().contains("VIEW dat=" + StandIns.adServer(app).getBaseUrl()));
