@@ -30,6 +30,10 @@ public class AdMediationLayoutTest {
         device.settle(1500);
         device.tap("Soccer");
         device.settle(1000);
+        // the main screen's slots fall back from DFP to the same in-house placement when DFP fails, which takes the
+        // placement's one player along: let that happen before the game's list asks for it
+        for (int i = 0; i < 40 && device.find("vb_renderer_container") == null; i++) device.settle(250);
+        device.settle(1000);
         device.tap("NOR");
         // the ad's slot heads the list: a section that came before it leaves it above the top, where the user scrolls
         for (int i = 0; i < 40 && device.find("vb_countdown") == null; i++) {
