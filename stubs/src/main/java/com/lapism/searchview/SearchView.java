@@ -17,10 +17,6 @@ public class SearchView extends LinearLayout {
     private OnQueryTextListener queryTextListener;
     private OnOpenCloseListener openCloseListener;
 
-    public SearchView(Context context) {
-        this(context, null);
-    }
-
     public SearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
@@ -88,7 +84,7 @@ public class SearchView extends LinearLayout {
         }
     }
 
-    public boolean isSearchOpen() {
+    private boolean isSearchOpen() {
         return getVisibility() == VISIBLE;
     }
 

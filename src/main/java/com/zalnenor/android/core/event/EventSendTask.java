@@ -104,7 +104,9 @@ final class EventSendTask extends AsyncTask<Event, Void, Boolean> implements Con
 
                 BaseRequest request = new BaseRequest(HttpMethod.POST, UrlBuilder.buildUri("1/native/events"));
                 request.send(batch);
-                sdkEventSent = true;
+                // Reflects earlier failures, so one failed event keeps the result false for all
+                // later ones.
+                sdkEventSent = result;
 
                 new StringBuilder("sent sdk event: ").append(event);
 

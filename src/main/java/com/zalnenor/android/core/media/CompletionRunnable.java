@@ -4,7 +4,7 @@ import com.zalnenor.android.core.request.RequestResult;
 import com.zalnenor.android.functional.Supplier2;
 
 /**
- * Runnable that forwards to the player's source loading.
+ * Runnable that reports the player's media as inaccessible.
  */
 final class CompletionRunnable implements Runnable {
     private final AdPlayer playback;
@@ -24,11 +24,11 @@ final class CompletionRunnable implements Runnable {
     }
 
     /**
-     * Despite the class name, this loads the source rather than completing playback.
+     * Despite the class name, this reports the media as inaccessible rather than completing playback.
      */
     @Override
     public final void run() {
-        // Forward the interaction
+        // Release the renderer and report the media error
         AdPlayer.onMediaInaccessible(this.playback, this.supplier, this.sourceUrl, this.config);
     }
 }

@@ -4,7 +4,7 @@ import com.zalnenor.android.core.request.RequestResult;
 import com.zalnenor.android.functional.Consumer2;
 
 /**
- * Runnable that forwards to the player's event dispatch.
+ * Runnable that retries preparing the player's renderer.
  */
 final class EventDispatchRunnable implements Runnable {
     private final AdPlayer playback;
@@ -22,11 +22,11 @@ final class EventDispatchRunnable implements Runnable {
     }
 
     /**
-     * Defers dispatchEvent so it can run later, for example through a cancel token.
+     * Defers retryPrepare so it can run later, for example through a cancel token.
      */
     @Override
     public final void run() {
-        // Forward to the dispatcher
+        // Prepare a new renderer
         AdPlayer.retryPrepare(this.playback, this.config, this.consumer);
     }
 }

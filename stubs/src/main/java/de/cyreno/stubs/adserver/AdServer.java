@@ -27,7 +27,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Properties;
 import java.util.UUID;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class AdServer {
@@ -36,7 +35,6 @@ public final class AdServer {
     private final List<SdkEvent> events = Collections.synchronizedList(new ArrayList<>());
     private final List<String> trackingHits = Collections.synchronizedList(new ArrayList<>());
     private HttpServer server;
-    private ExecutorService executor;
 
     /**
      * @param clientToken the client token the app passes to FeedAd.init
@@ -53,18 +51,9 @@ public final class AdServer {
      */
     public synchronized void start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        executor = Executors.newCachedThreadPool();
-        server.setExecutor(executor);
+        server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", this::handle);
         server.start();
-    }
-
-    public synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            executor.shutdownNow();
-            server = null;
-        }
     }
 
     /**

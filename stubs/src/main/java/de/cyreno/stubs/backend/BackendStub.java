@@ -208,10 +208,6 @@ public final class BackendStub {
         return appId;
     }
 
-    public String getAppSecret() {
-        return appSecret;
-    }
-
     /** Acts as the app store: a purchase of {@code sku} with this token is valid. Nothing else grants a purchase. */
     public synchronized void registerPurchase(String sku, String purchaseToken) {
         iap.registerStorePurchase(sku, purchaseToken);

@@ -7,7 +7,7 @@ import com.zalnenor.android.vast.XmlValueReader;
 import com.zalnenor.android.i.parser.XmlTagHandler;
 
 /**
- * Every URI found in the element text is appended to errorUris on the same result.
+ * The element text, parsed as one URI, is appended to errorUrls on the same result.
  */
 public final class ErrorParser extends XmlTagHandler {
     @NonNull

@@ -8,7 +8,7 @@ import com.zalnenor.android.vast.AdData;
 import java.net.URI;
 
 /**
- * Appends each URI to the target's errorUris; values must be URI instances or the cast throws.
+ * Appends each URI to the target's errorUrls; values must be URI instances or the cast throws.
  */
 final class ErrorUriCollector implements Consumer2 {
 

@@ -8,7 +8,7 @@ import com.zalnenor.android.vast.AdData;
 import java.net.URI;
 
 /**
- * Appends each URI to the target's impressionUris; values must be URI instances or the cast
+ * Appends each URI to the target's impressions; values must be URI instances or the cast
  * throws.
  */
 final class ImpressionUriCollector implements Consumer2 {

@@ -27,7 +27,7 @@ public final class VastAdTagUriTags extends XmlTagHandler {
     }
     final WrapperResult wrapperResult = (WrapperResult) adData;
     XmlValueReader.parseUri(text, new WrapperUrlSetter(wrapperResult));
-    // parseUri leaves wrapperUrl null when the text is not a usable URI, and that aborts parsing
+    // parseUri leaves wrapperUri null when the text is not a usable URI, and that aborts parsing
     // here.
     if (wrapperResult.wrapperUri == null) {
       throw new InvalidWrapperUrlException("invalid wrapper url: " + text);
