@@ -62,6 +62,13 @@ public class CFMainActivityTest {
             assertEquals((String) tab[0], tab[1], shownScreen(device));
             assertEquals((String) tab[0], tab[1] == EpgFragment_.class || tab[1] == EpgTippsFragment_.class, fabShown(device));
         }
+        // the hidden guide tabs reload when the main screen comes back, and leave the shown tab's title alone
+        device.tap("Live-TV");
+        device.tap("Eins Nord");
+        device.settle(8000); // the pre-roll ends
+        device.back();
+        device.settle(1000);
+        assertEquals("Live-TV", String.valueOf(((androidx.appcompat.widget.Toolbar) device.find("toolbar")).getTitle()));
     }
 
     @Test

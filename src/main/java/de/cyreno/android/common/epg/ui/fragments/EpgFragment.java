@@ -203,7 +203,7 @@ public class EpgFragment extends EpgPickerFragment {
             EpgEvents.EVENT_BUS.post(new EpgEvents.EpgPagerTimeRequest(channel, 0, epgTime, animationGroup, animationGroup));
             EpgEvents.EVENT_BUS.post(new EpgEvents.EpgDataChange(channel));
         }
-        if (getActivity() instanceof AppCompatActivity) {
+        if (getActivity() instanceof AppCompatActivity && !isHidden()) {
             ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setTitle(epgUtils.getEpgDateText(epgTime));

@@ -339,7 +339,7 @@ public class EpgTippsFragment extends EpgPickerFragment {
             scrollToTime();
         }
 
-        if (getActivity() instanceof AppCompatActivity) {
+        if (getActivity() instanceof AppCompatActivity && !isHidden()) {
             AppCompatActivity activity = (AppCompatActivity) getActivity();
             ActionBar actionBar = activity.getSupportActionBar();
             if (actionBar != null) {
