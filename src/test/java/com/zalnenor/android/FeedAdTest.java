@@ -106,7 +106,7 @@ public class FeedAdTest {
         TagRequest request = TagRequest.newBuilder().setPlacementId("cyreno-feed").build();
         ClientToken own = FeedAdManager.getInstance().clientToken;
         AdConfig2 tag = AdConfig2.parseFrom(new BaseRequest(HttpMethod.POST, tags, own).send(request));
-        assertTrue(tag.getRequest().getVastUrl(), tag.getRequest().getVastUrl().endsWith("/vast/house"));
+        assertEquals("the library opens the sealed answer to its own placement's tag", "cyreno-feed", tag.getPlacementGroupId());
         ClientToken other = new ClientToken(Base64.encodeToString(own.token.toBuilder().setClientSecret("other").build().toByteArray(), Base64.NO_WRAP));
         try {
             new BaseRequest(HttpMethod.POST, tags, other).send(request);

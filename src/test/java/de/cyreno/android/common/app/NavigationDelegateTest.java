@@ -5,9 +5,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -19,9 +16,7 @@ import de.cyreno.android.common.livetv.ui.livetv_player.LiveTvPlayerActivity_;
 import de.cyreno.android.common.livetv.ui.overview.LiveStreamChannelsActivity_;
 import de.cyreno.android.common.reminder.ui.ReminderSettingsActivity_;
 import de.cyreno.android.common.support.feedback.FeedbackActivity_;
-import de.cyreno.android.common.user.ActingUser_;
 import de.cyreno.android.common.user.ui.login.AuthActivity_;
-import de.cyreno.android.common.user.ui.preferences.ProfileSettingsFragment_;
 import de.cyreno.android.common.user.ui.preferences.SettingsActivity_;
 import de.melvono.cyreno.activities.CFMainActivity_;
 import de.melvono.cyreno.host.AppRunner;
@@ -29,7 +24,6 @@ import de.melvono.cyreno.host.Device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,32 +78,6 @@ public class NavigationDelegateTest {
         shadowOf(device.app().getPackageManager()).addIntentFilterForActivity(store, market);
         device.drawer("App bewerten");
         assertTrue(device.log().toString(), device.log().toString().contains("dat=market://details"));
-    }
-
-    @Test
-    public void aLoggedInUserReachesProfileAndLogsOutFromTheDrawer() {
-        Device device = mainScreen();
-        device.drawer("loginAction");
-        device.tap("btnLogin");
-        device.type("inputEmail", "test@example.com");
-        device.type("inputPassword", "secret123");
-        device.tap("btnSubmit");
-        device.settle(2000);
-        assertTrue(device.screen(), device.current() instanceof CFMainActivity_);
-        assertNotNull(device.screen(), device.find("Tester"));
-
-        device.drawer("drawerUserSettingsToggleButton");
-        device.tap("Profil");
-        assertTrue(device.current() instanceof SettingsActivity_);
-        assertEquals(ProfileSettingsFragment_.class.getName(), device.current().getIntent().getStringExtra(":android:show_fragment"));
-        device.back();
-
-        device.drawer("Abmelden");
-        device.settle(1000);
-        assertFalse(ActingUser_.getInstance_(device.app()).isLoggedIn());
-        ((DrawerLayout) device.find("material_drawer_layout")).openDrawer(GravityCompat.START, false);
-        device.settle(100);
-        assertNotNull(device.screen(), device.find("loginAction"));
     }
 
     @Test

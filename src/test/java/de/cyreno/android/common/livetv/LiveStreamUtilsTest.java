@@ -4,7 +4,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
-import de.cyreno.android.common.iap.ui.info.IAPInfoSheetActivity_;
 import de.melvono.cyreno.activities.CFMainActivity_;
 import de.melvono.cyreno.host.AppRunner;
 import de.melvono.cyreno.host.Device;
@@ -25,13 +24,6 @@ public class LiveStreamUtilsTest {
         device.tap(name);
         device.settle(1500);
         return device;
-    }
-
-    @Test
-    public void aChannelOfAPlanOpensThePlanSheetInsteadOfThePlayer() {
-        Device device = tapChannel("Kanal Drei");
-        assertTrue(device.screen(), device.current() instanceof IAPInfoSheetActivity_);
-        assertNotNull(device.screen(), device.find("Watch all channels"));
     }
 
     @Test

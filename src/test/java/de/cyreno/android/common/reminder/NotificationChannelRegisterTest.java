@@ -1,48 +1,28 @@
 package de.cyreno.android.common.reminder;
 
 import android.app.NotificationManager;
-import android.content.Context;
-import android.graphics.Color;
-
-import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+
+import de.cyreno.android.common.R;
+import de.melvono.cyreno.host.AppRunner;
+import de.melvono.cyreno.host.Device;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@RunWith(AppRunner.class)
 public class NotificationChannelRegisterTest {
 
-    private static NotificationChannelConfig config(String id, boolean lazy) {
-        return new NotificationChannelConfig() {
-            @Override public String getNotificationChannelId() { return id; }
-            @Override public String getNotificationChannelName(Context context) { return id + " name"; }
-            @Override public String getNotificationChannelDescription(Context context) { return id + " text"; }
-            @Override public long[] getNotificationVibrationPattern() { return DEFAULT_VIBRATE_PATTERN; }
-            @Override public boolean isLazyChannel() { return lazy; }
-            @Override public int getNotificationImportance() { return NotificationManager.IMPORTANCE_HIGH; }
-            @Override public int getNotificationLightColor(Context context) { return Color.RED; }
-        };
-    }
-
     @Test
-    public void lazyChannelsAreKeptButReachTheSystemOnlyWhenRegisteredLater() {
-        Context context = RuntimeEnvironment.getApplication();
-        NotificationChannelRegister register = NotificationChannelRegister_.getInstance_(context);
-        register.registerNotificationChannels(config("reminders", false), config("iap", true));
-
-        NotificationManager manager = context.getSystemService(NotificationManager.class);
-        assertNotNull(manager.getNotificationChannel("reminders"));
-        assertNull(manager.getNotificationChannel("iap"));
-        assertEquals("iap", register.getChannelConfig("iap").getNotificationChannelId());
-
-        register.registerWithSystem(register.getChannelConfig("iap"));
-        assertEquals("iap name", manager.getNotificationChannel("iap").getName().toString());
+    public void theAppStartCreatesTheReminderAndSoccerChannelsAndLeavesThePlanChannelToItsFirstReminder() {
+        Device device = Device.boot();
+        NotificationManager manager = device.app().getSystemService(NotificationManager.class);
+        assertEquals(device.app().getString(R.string.notification_channel_name_broadcast),
+                manager.getNotificationChannel("BroadcastReminder_1").getName().toString());
+        assertEquals(device.app().getString(R.string.notification_channel_name_soccer_game),
+                manager.getNotificationChannel("SoccerGameChannel_1").getName().toString());
+        assertNull(manager.getNotificationChannel("IapReminder_1"));
     }
 }

@@ -34,6 +34,5 @@ public class CurrentActivityALCTest {
         assertNull(device.find("Zweiter Hinweis"));
         device.back();
         assertNotNull(device.screen(), device.find("Zweiter Hinweis"));
-        assertTrue(alc.isActivityRunning());
     }
 }

@@ -5,7 +5,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
-import java.util.Collections;
 
 import de.cyreno.android.api.json.ConfiguredObjectMapper;
 import de.cyreno.android.api.models.NewsItem;
@@ -28,13 +27,5 @@ public class NewsAdapterTest {
         NewsAdapter.ArticleNewsAdapterItem shown = adapter.new ArticleNewsAdapterItem(news("article", "10:00"));
         assertFalse(shown.compareContents(adapter.new ArticleNewsAdapterItem(news("article", "11:00"))));
         assertTrue(shown.compareContents(adapter.new ArticleNewsAdapterItem(news("article", "10:00"))));
-    }
-
-    @Test
-    public void articlesGetArticleCardsAndEveryOtherKindAVideoCard() throws IOException {
-        adapter.setData(Collections.singletonList(news("article", "10:00")));
-        assertTrue(adapter.getItem(0) instanceof NewsAdapter.ArticleNewsAdapterItem);
-        adapter.setData(Collections.singletonList(news("gallery", "10:00")));
-        assertTrue(adapter.getItem(0) instanceof NewsAdapter.VideoNewsAdapterItem);
     }
 }

@@ -22,6 +22,7 @@ import static de.cyreno.android.common.soccer.SoccerSteps.serverSubscriptions;
 import static de.cyreno.android.common.soccer.SoccerSteps.teams;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 @RunWith(AppRunner.class)
 public class SoccerPushReminderLoaderTest {
@@ -45,6 +46,7 @@ public class SoccerPushReminderLoaderTest {
             assertNotNull(device.screen(), device.find(row));
             removeRow(device, row);
         }
+        assertNull("the unknown game has no row\n" + device.screen(), device.find(gameRow));
         assertEquals(Collections.singletonList("football_game:999999"), serverSubscriptions(device));
     }
 }

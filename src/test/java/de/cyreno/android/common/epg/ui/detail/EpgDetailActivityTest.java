@@ -17,8 +17,6 @@ import de.melvono.cyreno.host.Device;
 import de.melvono.cyreno.host.StandIns;
 
 import static de.cyreno.android.common.epg.ui.fragments.EpgFragmentTest.detailTime;
-import static de.cyreno.android.common.epg.ui.fragments.EpgFragmentTest.pagers;
-import static de.cyreno.android.common.epg.ui.fragments.EpgFragmentTest.tapShownPage;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -31,16 +29,17 @@ public class EpgDetailActivityTest {
     private static final String ID = "1-" + DAY.toString().replace("-", "") + "2015";
 
     @Test
-    public void aTapInTheGuideOpensTheDetailWhoseChannelLinkOpensTheSchedule() throws Exception {
+    public void theDetailOfAReminderOrDeepLinkLoadsTheBroadcastFromTheIdAloneAndItsChannelLinkOpensTheSchedule() {
         Device device = Device.boot();
         device.settle(2000);
-        device.tap("btnPrime");
-        tapShownPage(device, pagers(device).get(0));
+        device.open(EpgDetailActivity_.class.getName(), Collections.singletonMap("broadcastId", ID), null);
+        device.settle(1500);
         assertTrue(device.screen(), device.current() instanceof EpgDetailActivity_);
         for (String text : new String[] {"Kommissarin Berg", "Eins Nord", "Crime", "DE 2016", "Detective Berg solves a case in the harbour town.",
                 "Erinnern", "Weitere Sendetermine"}) {
             assertNotNull(text + "\n" + device.screen(), device.find(text));
         }
+        assertTrue(detailTime(device), detailTime(device).contains(DAY.format(DateTimeFormatter.ofPattern("dd.MM."))));
         RecyclerView list = (RecyclerView) device.find("list");
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         device.settle(300);
@@ -48,18 +47,6 @@ public class EpgDetailActivityTest {
         device.settle(1500);
         assertTrue(device.screen(), device.current() instanceof EpgChannelDetailActivity_);
         assertNotNull(device.screen(), device.find("Eins Nord"));
-    }
-
-    @Test
-    public void theDetailOfAReminderOrDeepLinkLoadsTheBroadcastAndItsChannelFromTheIdAlone() {
-        Device device = Device.boot();
-        device.settle(2000);
-        device.open(EpgDetailActivity_.class.getName(), Collections.singletonMap("broadcastId", ID), null);
-        device.settle(1500);
-        assertTrue(device.screen(), device.current() instanceof EpgDetailActivity_);
-        assertNotNull(device.screen(), device.find("Kommissarin Berg"));
-        assertNotNull(device.find("Eins Nord"));
-        assertTrue(detailTime(device), detailTime(device).contains(DAY.format(DateTimeFormatter.ofPattern("dd.MM."))));
     }
 
     @Test

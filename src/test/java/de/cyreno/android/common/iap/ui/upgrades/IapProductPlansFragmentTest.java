@@ -42,12 +42,14 @@ public class IapProductPlansFragmentTest {
     }
 
     @Test
-    public void aPurchaseTheStoreLeavesUnpaidActivatesNothing() {
+    public void aPurchaseTheStoreCancelsShowsNoErrorAndKeepsThePlans() {
         Device device = openPlans();
         device.tap("Pro TV");
         device.settle(1000);
         assertNull(device.screen(), device.find("Vielen Dank!"));
-        assertNull(device.find("Deine Upgrades"));
+        assertNull(device.find("Fehler"));
+        assertNotNull(device.find("Verfügbare Upgrades"));
+        assertNotNull(device.find("Pro TV"));
     }
 
     @Test

@@ -17,7 +17,6 @@ import java.util.List;
 import java.util.Map;
 
 import de.cyreno.android.api.models.SoccerGame;
-import de.cyreno.android.common.soccer.detail.SoccerGameDetailActivity_;
 import de.cyreno.android.common.ui.activities.AppStartActivity_;
 import de.melvono.cyreno.host.AppRunner;
 import de.melvono.cyreno.host.Device;
@@ -56,19 +55,7 @@ public class SoccerGamePushHandlerTest {
     }
 
     @Test
-    public void aGameMessageIsNotifiedAndItsTapOpensTheGame() throws Exception {
-        Device device = Device.boot();
-        device.settle(2000);
-        SoccerGame game = nextGame(device, "11");
-        notificationOf(device, game).contentIntent.send();
-        device.settle(2000);
-        assertTrue(device.screen(), device.current() instanceof SoccerGameDetailActivity_);
-        assertEquals(game.getId(), gameOf(device.current().getIntent()));
-        assertTrue(notifications(device).isEmpty());
-    }
-
-    @Test
-    public void withTheAppInTheBackgroundTheTapStartsTheAppOnTheGame() throws Exception {
+    public void withTheAppInTheBackgroundTheTapStartsTheAppOnTheGameAndClearsTheNotification() throws Exception {
         Device device = Device.boot();
         device.settle(2000);
         SoccerGame game = nextGame(device, "11");
@@ -84,6 +71,7 @@ public class SoccerGamePushHandlerTest {
         assertEquals(AppStartActivity_.class.getName(), started.getComponent().getClassName());
         assertEquals("soccer_game", started.getStringExtra("redirect_activity"));
         assertEquals(game.getId(), gameOf(started));
+        assertTrue(notifications(device).isEmpty());
     }
 
     @Test

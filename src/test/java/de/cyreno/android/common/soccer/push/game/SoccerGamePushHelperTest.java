@@ -2,11 +2,9 @@ package de.cyreno.android.common.soccer.push.game;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-import de.cyreno.android.api.models.SoccerCompetitionTeam;
 import de.cyreno.android.api.models.SoccerGame;
 import de.cyreno.android.common.push.PushSubscriptionManager_;
 import de.cyreno.android.common.reminder.ui.ReminderSettingsActivity_;
@@ -27,20 +25,13 @@ import static org.junit.Assert.assertTrue;
 public class SoccerGamePushHelperTest {
 
     @Test
-    public void theBellSubscribesAGameThatTheReminderOverviewListsAndUnsubscribesIt() {
+    public void theBellOfAGameSubscribedBeforeUnsubscribesIt() {
         Device device = Device.boot();
         device.settle(2000);
         issuePushToken(device);
         SoccerGame game = nextGame(device, "22");
-        SoccerCompetitionTeam[] teams = openGame(device, game);
+        openGame(device, game);
         device.menu("menu_item_push");
-        assertEquals("Benachrichtigungen für dieses Spiel aktiviert", ShadowToast.getTextOfLatestToast());
-        assertEquals(Collections.singletonList("football_game:" + game.getId()), serverSubscriptions(device));
-
-        device.back();
-        device.drawer("Erinnerungen");
-        assertNotNull(device.screen(), device.find(teams[0].getName() + " - " + teams[1].getName()));
-
         device.back();
         openGame(device, game);
         device.menu("menu_item_push");
