@@ -4,6 +4,7 @@ import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.AndroidSandbox;
+import org.robolectric.internal.TestEnvironment;
 import org.robolectric.internal.bytecode.Sandbox;
 
 import java.lang.annotation.Retention;
@@ -13,8 +14,9 @@ import java.lang.reflect.Method;
 /**
  * Runs a test on the app as Android starts it: the stand-in servers are up, and the manifest's content providers
  * (Firebase's init provider, the lifecycle initializer, the device-id provider) are created before the
- * application's onCreate. Each test (and each launcher session) is a new process: the singletons that the app's classes
- * (and EventBus) keep in static fields of their own type are cleared first, as a process start finds them.
+ * application's onCreate. Each test (and each launcher session) is a new process: the static fields of the app's classes
+ * (and EventBus's) are set back first to what a process start finds (its default, or its initializer's value).
+ * {@link Device#restart()} starts a new process within the test, which finds the app's data as the last one left it.
  */
 public class AppRunner extends RobolectricTestRunner {
     /** System property: the launcher's backend is down (see {@link Session}). */
@@ -37,16 +39,36 @@ public class AppRunner extends RobolectricTestRunner {
 
     private Sandbox sandbox;
 
+    /** Per sandbox: see {@link #processStart(ClassLoader)}. */
+    private static final java.util.Map<ClassLoader, java.util.Map<java.lang.reflect.Field, Object>> PROCESS_START = new java.util.WeakHashMap<>();
+
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         this.sandbox = sandbox;
-        resetSingletons(sandbox.getRobolectricClassLoader());
-        Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
+        resetStatics(sandbox.getRobolectricClassLoader());
+        TestEnvironment environment = ((AndroidSandbox) sandbox).getTestEnvironment();
         environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
-        sandbox.bootstrappedClass(StandIns.class).getMethod("start", boolean.class, boolean.class)
-                .invoke(null, method.getAnnotation(BackendDown.class) == null && !Boolean.getBoolean(BACKEND_DOWN),
-                        !Boolean.getBoolean(Session.REBIRTH));
+        sandbox.bootstrappedClass(StandIns.class).getMethod("start", boolean.class)
+                .invoke(null, method.getAnnotation(BackendDown.class) == null && !Boolean.getBoolean(BACKEND_DOWN));
         super.beforeTest(sandbox, method, bootstrappedMethod);
+        java.lang.reflect.Field restart = sandbox.bootstrappedClass(Device.class).getDeclaredField("newProcess");
+        restart.setAccessible(true);
+        restart.set(null, (Runnable) () -> newProcess(environment, method, bootstrappedMethod));
+    }
+
+    /** The app's process ends and Android starts a new one, as between tests; the stand-ins stay as they are. */
+    private void newProcess(TestEnvironment environment, FrameworkMethod method, Method bootstrappedMethod) {
+        try {
+            environment.tearDownApplication();
+            environment.resetState();
+            resetStatics(sandbox.getRobolectricClassLoader());
+            Method manifest = method.getClass().getDeclaredMethod("getAppManifest");
+            manifest.setAccessible(true);
+            environment.setUpApplicationState(bootstrappedMethod.getName(),
+                    ((RobolectricFrameworkMethod) method).getConfiguration(), (org.robolectric.manifest.AndroidManifest) manifest.invoke(method));
+        } catch (Exception e) {
+            throw new IllegalStateException("starting the app's new process", e);
+        }
     }
 
     /** The test's process ends: its activities are destroyed, so what they registered goes with them. */
@@ -60,18 +82,9 @@ public class AppRunner extends RobolectricTestRunner {
         super.afterTest(method, bootstrappedMethod);
     }
 
-    private static void resetSingletons(ClassLoader sandbox) throws Exception {
+    private static void resetStatics(ClassLoader sandbox) throws Exception {
         Method findLoaded = ClassLoader.class.getDeclaredMethod("findLoadedClass", String.class);
         findLoaded.setAccessible(true);
-        java.net.URL app = AppRunner.class.getClassLoader().getResource("de/melvono/cyreno/CFApplication_.class");
-        java.nio.file.Path root = java.nio.file.Paths.get(app.toURI()).getParent().getParent().getParent().getParent();
-        java.util.List<String> names = new java.util.ArrayList<>();
-        names.add("org.greenrobot.eventbus.EventBus");
-        names.add("androidx.lifecycle.ProcessLifecycleOwner");
-        try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(root)) {
-            files.map(f -> root.relativize(f).toString()).filter(f -> f.endsWith(".class"))
-                    .forEach(f -> names.add(f.substring(0, f.length() - 6).replace('/', '.')));
-        }
         // ORMLite's manager keeps the open database helper: a new process opens its own database
         Class<?> ormlite = (Class<?>) findLoaded.invoke(sandbox, "com.j256.ormlite.android.apptools.OpenHelperManager");
         if (ormlite != null) {
@@ -82,22 +95,50 @@ public class AppRunner extends RobolectricTestRunner {
             ormlite.getMethod("setHelper", Class.forName("com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper", false, sandbox))
                     .invoke(null, (Object) null);
         }
+        Class<?> lifecycle = (Class<?>) findLoaded.invoke(sandbox, "androidx.lifecycle.ProcessLifecycleOwner");
+        if (lifecycle != null) resetProcessLifecycle(lifecycle, sandbox);
+        for (java.util.Map.Entry<java.lang.reflect.Field, Object> field : processStart(sandbox).entrySet()) {
+            field.getKey().set(null, field.getValue());
+        }
+    }
+
+    /**
+     * The non-final static fields of the app's classes (and EventBus's) with the values a process start gives them (a
+     * field's default, or its initializer's value): the classes that have such fields are initialized in the sandbox
+     * before its first process runs any app code, and the values kept.
+     */
+    private static synchronized java.util.Map<java.lang.reflect.Field, Object> processStart(ClassLoader sandbox) throws Exception {
+        java.util.Map<java.lang.reflect.Field, Object> values = PROCESS_START.get(sandbox);
+        if (values != null) return values;
+        values = new java.util.HashMap<>();
+        java.net.URL app = AppRunner.class.getClassLoader().getResource("de/melvono/cyreno/CFApplication_.class");
+        java.nio.file.Path root = java.nio.file.Paths.get(app.toURI()).getParent().getParent().getParent().getParent();
+        java.util.List<String> names = new java.util.ArrayList<>();
+        names.add("org.greenrobot.eventbus.EventBus");
+        try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(root)) {
+            files.map(f -> root.relativize(f).toString()).filter(f -> f.endsWith(".class"))
+                    .forEach(f -> names.add(f.substring(0, f.length() - 6).replace('/', '.')));
+        }
         for (String name : names) {
-            Class<?> type = (Class<?>) findLoaded.invoke(sandbox, name);
-            if (type == null) continue;
-            if (name.equals("androidx.lifecycle.ProcessLifecycleOwner")) {
-                resetProcessLifecycle(type, sandbox);
+            java.util.List<String> fields = new java.util.ArrayList<>();
+            try {
+                for (java.lang.reflect.Field field : Class.forName(name, false, AppRunner.class.getClassLoader()).getDeclaredFields()) {
+                    int modifiers = field.getModifiers();
+                    if (java.lang.reflect.Modifier.isStatic(modifiers) && !java.lang.reflect.Modifier.isFinal(modifiers)) fields.add(field.getName());
+                }
+            } catch (ClassNotFoundException | LinkageError notLoadable) {
                 continue;
             }
-            for (java.lang.reflect.Field field : type.getDeclaredFields()) {
-                int modifiers = field.getModifiers();
-                if (java.lang.reflect.Modifier.isStatic(modifiers) && !java.lang.reflect.Modifier.isFinal(modifiers)
-                        && field.getType() != Object.class && field.getType().isAssignableFrom(type)) {
-                    field.setAccessible(true);
-                    field.set(null, null);
-                }
+            if (fields.isEmpty()) continue;
+            Class<?> type = Class.forName(name, true, sandbox);
+            for (String fieldName : fields) {
+                java.lang.reflect.Field field = type.getDeclaredField(fieldName);
+                field.setAccessible(true);
+                values.put(field, field.get(null));
             }
         }
+        PROCESS_START.put(sandbox, values);
+        return values;
     }
 
     /** The process's lifecycle owner is a final singleton: a new process starts it with no activities and a new registry. */

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -12,14 +15,19 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.service.notification.StatusBarNotification;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.Window;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -36,6 +44,8 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Deque;
 import java.util.List;
 import java.util.Map;
@@ -52,6 +62,9 @@ public class Device {
 
     /** The device of the running test or launcher session. */
     static Device running;
+
+    /** Ends the app's process and lets Android start a new one (set by {@link AppRunner}). */
+    private static Runnable newProcess;
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final Deque<Entry> stack = new ArrayDeque<>();
@@ -98,6 +111,23 @@ public class Device {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The app's process ends as when the system kills it, and the launcher icon starts the app again: the new process
+     * finds the app's data (files, shared preferences, databases) as this one left them, and nothing it held in memory.
+     */
+    public Device restart() {
+        shutdown();
+        try {
+            // what the app wrote with apply() reaches the disk, as when Android stops its activities
+            Class.forName("android.app.QueuedWork").getMethod("waitToFinish").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty(AppData.KEPT, app.getDataDir().getPath());
+        newProcess.run();
+        return boot();
     }
 
     public Application app() {
@@ -232,6 +262,7 @@ public class Device {
             clickable = parent instanceof View ? (View) parent : null;
         }
         View pressed = clickable != null ? clickable : view;
+        if (!pressed.isEnabled()) throw new IllegalArgumentException("disabled: " + target);
         pressed.setPressed(true);
         pressed.performClick();
         pressed.setPressed(false);
@@ -245,10 +276,40 @@ public class Device {
         settle(100);
     }
 
-    /** Picks an options-menu item by id name ({@code home} for Up). */
+    /**
+     * Scrolls the list or scroll view with this id name, or the one holding the view with this text, by its height:
+     * down, or {@code up}, as a finger's swipe does.
+     */
+    public void scroll(String target, boolean up) {
+        View view = find(target);
+        while (view != null && !view.canScrollVertically(1) && !view.canScrollVertically(-1)) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        if (view == null) throw new IllegalArgumentException("nothing to scroll: " + target);
+        int by = up ? -view.getHeight() : view.getHeight();
+        if (view instanceof AbsListView) ((AbsListView) view).scrollListBy(by);
+        else view.scrollBy(0, by);
+        settle(300);
+    }
+
+    /**
+     * Picks an options-menu item by id name ({@code home} for Up): only one that the screen's options menu, as the
+     * activity and its fragments build and prepare it, holds, shows and enables.
+     */
     public void menu(String idName) {
-        int id = "home".equals(idName) ? android.R.id.home : app.getResources().getIdentifier(idName, "id", app.getPackageName());
-        if (id == 0 || !shadowOf(current()).clickMenuItem(id)) throw new IllegalArgumentException("no menu item: " + idName);
+        Activity activity = current();
+        if ("home".equals(idName)) {
+            if (!shadowOf(activity).clickMenuItem(android.R.id.home)) throw new IllegalArgumentException("no menu item: home");
+            settle(300);
+            return;
+        }
+        MenuBuilder menu = new MenuBuilder(activity);
+        activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+        activity.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu);
+        MenuItem item = menu.findItem(app.getResources().getIdentifier(idName, "id", app.getPackageName()));
+        if (item == null || !item.isVisible()) throw new IllegalArgumentException("no menu item: " + idName);
+        if (!item.isEnabled()) throw new IllegalArgumentException("disabled: " + idName);
+        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
         settle(300);
     }
 
@@ -294,6 +355,40 @@ public class Device {
         alarms.fireAlarm(alarm);
         settle(300);
         return true;
+    }
+
+    /** What the app has posted to the notification shade and not cleared, the oldest first. */
+    public List<Notification> notifications() {
+        List<Notification> shown = new ArrayList<>();
+        for (StatusBarNotification posted : shade()) shown.add(posted.getNotification());
+        return shown;
+    }
+
+    private List<StatusBarNotification> shade() {
+        List<StatusBarNotification> shown = new ArrayList<>(Arrays.asList(shadowOf(notificationManager()).getActiveNotifications()));
+        shown.sort(Comparator.comparingLong(StatusBarNotification::getPostTime));
+        return shown;
+    }
+
+    private NotificationManager notificationManager() {
+        return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    /**
+     * Taps the notification at this place of {@link #notifications()} (1 the oldest): its content intent goes off, and
+     * the notification goes from the shade if the app asked for auto-cancel.
+     */
+    public void openNotification(int number) {
+        List<StatusBarNotification> shown = shade();
+        if (number < 1 || number > shown.size()) throw new IllegalArgumentException("no notification " + number);
+        StatusBarNotification posted = shown.get(number - 1);
+        if ((posted.getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0) notificationManager().cancel(posted.getTag(), posted.getId());
+        try {
+            posted.getNotification().contentIntent.send();
+        } catch (PendingIntent.CanceledException e) {
+            throw new IllegalStateException("the notification's intent is cancelled", e);
+        }
+        settle(300);
     }
 
     public void open(String className, Map<String, String> extras, String data) {

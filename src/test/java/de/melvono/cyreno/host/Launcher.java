@@ -24,8 +24,8 @@ public final class Launcher {
                 System.exit(2);
             }
         }
-        // The app ends its process (System.exit, ProcessPhoenix's rebirth): the session ends, and a rebirth
-        // starts the app again, as Android does with a new process.
+        // The app ends its process (System.exit, ProcessPhoenix's rebirth): the session ends, or, for a rebirth, starts
+        // the app again in a new process, as Android does.
         System.setSecurityManager(new SecurityManager() {
             @Override
             public void checkPermission(java.security.Permission permission) {
@@ -36,14 +36,10 @@ public final class Launcher {
                 if (Boolean.getBoolean(Session.RUNNING)) throw new SecurityException(Session.PROCESS_EXIT);
             }
         });
-        Result result;
-        do {
-            System.clearProperty(Session.REBIRTH);
-            result = new JUnitCore().run(Session.class);
-            for (Failure failure : result.getFailures()) {
-                System.out.println("launcher stopped: " + failure.getTrace());
-            }
-        } while (Boolean.getBoolean(Session.REBIRTH));
+        Result result = new JUnitCore().run(Session.class);
+        for (Failure failure : result.getFailures()) {
+            System.out.println("launcher stopped: " + failure.getTrace());
+        }
         System.setProperty(Session.RUNNING, "false");
         System.exit(result.wasSuccessful() ? 0 : 1);
     }

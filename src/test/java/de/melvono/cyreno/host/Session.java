@@ -1,5 +1,7 @@
 package de.melvono.cyreno.host;
 
+import android.app.Notification;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
@@ -12,15 +14,16 @@ import java.util.Map;
 
 /**
  * The launcher's run: boots the app, then does one command a line from standard input.
- * Commands: screen | screenshot FILE | tap ID-OR-TEXT | type ID TEXT | back | menu ID (home = Up) | drawer TEXT-OR-ID |
- * start CLASS [key=value ...] [data=URI] | push key=value ... | alarm | wait MILLIS | log | backend up|down | quit.
- * When the app ends its process, the session ends; a ProcessPhoenix rebirth starts the app again.
+ * Commands: screen | screenshot FILE | tap ID-OR-TEXT | type ID TEXT | scroll ID-OR-TEXT [up] | back | menu ID (home = Up) |
+ * drawer TEXT-OR-ID | start CLASS [key=value ...] [data=URI] | push key=value ... | alarm | notifications |
+ * notification N | wait MILLIS | log | backend up|down | restart | quit.
+ * When the app ends its process, the session ends; a ProcessPhoenix rebirth (and {@code restart}) starts the app again
+ * in a new process that keeps the app's data.
  */
 @RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Session {
     static final String RUNNING = "cyreno.session.running";
-    static final String REBIRTH = "cyreno.session.rebirth";
     static final String PROCESS_EXIT = "the app ended its process";
 
     @Test
@@ -28,8 +31,8 @@ public class Session {
         System.setProperty(RUNNING, "true");
         Device device = Device.boot();
         // on a device with Play services, Firebase issues the push token at the first start
-        if (!Boolean.getBoolean(REBIRTH)) device.issuePushToken("launcher-" + System.currentTimeMillis());
-        System.out.println("started: " + device.current().getClass().getSimpleName() + " (commands: screen, tap, type, back, menu, drawer, start, push, alarm, wait, screenshot, log, quit)");
+        device.issuePushToken("launcher-" + System.currentTimeMillis());
+        System.out.println("started: " + device.current().getClass().getSimpleName() + " (commands: screen, tap, type, scroll, back, menu, drawer, start, push, alarm, notifications, notification, wait, screenshot, log, restart, quit)");
         String line;
         while ((line = readLine()) != null) {
             line = line.trim();
@@ -37,7 +40,8 @@ public class Session {
             if (line.equals("quit")) break;
             System.out.println("> " + line);
             try {
-                System.out.print(run(device, line));
+                if (line.equals("restart")) device = restart(device);
+                else System.out.print(run(device, line));
             } catch (RuntimeException e) {
                 if (!PROCESS_EXIT.equals(rootMessage(e))) {
                     System.out.println("error: " + e);
@@ -45,11 +49,18 @@ public class Session {
                 }
                 boolean rebirth = java.util.Arrays.toString(rootCause(e).getStackTrace()).contains("ProcessPhoenix");
                 System.out.println(rebirth ? "the app restarts its process" : "the app ended its process");
-                if (rebirth) System.setProperty(REBIRTH, "true");
-                break;
+                if (!rebirth) break;
+                device = restart(device);
             }
         }
         System.setProperty(RUNNING, "false");
+    }
+
+    /** The app's process ends; the launcher icon (or ProcessPhoenix) starts the app in a new one. */
+    private static Device restart(Device device) {
+        Device started = device.restart();
+        System.out.println("started: " + started.current().getClass().getSimpleName());
+        return started;
     }
 
     private static Throwable rootCause(Throwable e) {
@@ -86,6 +97,11 @@ public class Session {
                 device.type(parts[0], parts.length > 1 ? parts[1] : "");
                 break;
             }
+            case "scroll": {
+                boolean up = rest.endsWith(" up");
+                device.scroll(up ? rest.substring(0, rest.length() - 3) : rest, up);
+                break;
+            }
             case "back":
                 device.back();
                 break;
@@ -107,6 +123,19 @@ public class Session {
                 break;
             case "alarm":
                 if (!device.fireAlarm()) return "no alarm is due\n";
+                break;
+            case "notifications": {
+                StringBuilder out = new StringBuilder();
+                int number = 1;
+                for (Notification shown : device.notifications()) {
+                    out.append(number++).append(". ").append(shown.getChannelId()).append(": ")
+                            .append(shown.extras.getCharSequence(Notification.EXTRA_TITLE)).append(" | ")
+                            .append(shown.extras.getCharSequence(Notification.EXTRA_TEXT)).append('\n');
+                }
+                return number == 1 ? "no notifications\n" : out.toString();
+            }
+            case "notification":
+                device.openNotification(Integer.parseInt(rest));
                 break;
             case "backend":
                 System.setProperty(AppRunner.BACKEND_DOWN, String.valueOf(rest.equals("down")));

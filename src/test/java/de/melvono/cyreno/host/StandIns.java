@@ -46,19 +46,17 @@ public final class StandIns {
     }
 
     /**
-     * Before the app's process starts: a new process of a test meets a backend and a store account of its own, with the
-     * stand-in's data as it ships; a launcher's rebirth ({@code fresh} false) meets them as the last process left them.
+     * Before a test's process starts: it meets a backend and a store account of its own, with the stand-in's data as it
+     * ships (a new process within the test, {@link Device#restart()}, meets them as the last process left them).
      */
-    public static synchronized void start(boolean backendUp, boolean fresh) throws ReflectiveOperationException {
-        if (fresh && backend != null) {
+    public static synchronized void start(boolean backendUp) throws ReflectiveOperationException {
+        if (backend != null) {
             backend.stop();
             backend = null;
         }
-        if (fresh) {
-            java.lang.reflect.Field owned = com.android.billingclient.api.BillingClient.class.getDeclaredField("owned");
-            owned.setAccessible(true);
-            ((java.util.Map<?, ?>) owned.get(null)).clear();
-        }
+        java.lang.reflect.Field owned = com.android.billingclient.api.BillingClient.class.getDeclaredField("owned");
+        owned.setAccessible(true);
+        ((java.util.Map<?, ?>) owned.get(null)).clear();
         backend().setUnavailable(!backendUp);
     }
 }
