@@ -1,7 +1,6 @@
 package de.cyreno.android.common.push;
 
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.Context;
 
 
@@ -23,7 +22,6 @@ import de.melvono.cyreno.host.StandIns;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppRunner.class)
 public class FCMServiceTest {
@@ -57,15 +55,15 @@ public class FCMServiceTest {
         message.put("message", "Tor für Talheim!");
         device.push(message);
         device.settle(1000);
-        NotificationManager notifications = (NotificationManager) device.app().getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification = shadowOf(notifications).getNotification(2040);
+        Notification notification = device.notifications().get(0);
         assertEquals("SoccerGameChannel_1", notification.getChannelId());
         assertEquals("Tor für Talheim!", notification.extras.getString(Notification.EXTRA_TEXT));
 
-        notification.contentIntent.send();
+        device.openNotification(1);
         device.settle(1500);
         assertTrue(device.screen(), device.current() instanceof SoccerGameDetailActivity_);
         assertTrue(device.screen(), device.screen().contains("Talheim"));
+        assertTrue("the opened notification is gone", device.notifications().isEmpty());
     }
 
     @Test

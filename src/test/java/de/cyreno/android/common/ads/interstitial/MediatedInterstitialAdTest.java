@@ -1,30 +1,23 @@
 package de.cyreno.android.common.ads.interstitial;
 
 import android.app.Application;
-import android.content.Context;
 
 import com.zalnenor.proto.SdkEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import de.cyreno.android.api.models.AdTag;
-import de.cyreno.android.common.ads.config.AdConfig_;
-import de.cyreno.android.common.ads.config.AdType;
 import de.cyreno.android.common.livetv.ui.livetv_player.LiveTvPlayerActivity_;
-import de.cyreno.android.common.ui.activities.AppStartActivity;
-import de.melvono.cyreno.activities.CFMainActivity_;
 import de.melvono.cyreno.host.AppRunner;
 import de.melvono.cyreno.host.Device;
 import de.melvono.cyreno.host.StandIns;
 import java8.util.concurrent.CompletableFuture;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -38,26 +31,6 @@ public class MediatedInterstitialAdTest {
         List<String> types = new ArrayList<>();
         for (SdkEvent e : all.subList(from, all.size())) if (placement.equals(e.getTagId())) types.add(e.getType());
         return types;
-    }
-
-    @Test
-    public void aLaterStartShowsTheInHouseInterstitialAtTheSplashAndThenTheMainScreen() throws Exception {
-        Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("StatisticsStore", Context.MODE_PRIVATE).edit().putInt("currentAppStarts", 2).commit();
-        Field shown = AppStartActivity.class.getDeclaredField("preAppAdShown"); // a new process
-        shown.setAccessible(true);
-        shown.setBoolean(null, false);
-        int from = StandIns.adServer(app).getEvents().size();
-        Device device = Device.boot();
-        device.settle(1000);
-        assertNotNull(device.screen(), device.find("vb_countdown"));
-        device.settle(3000);
-        device.tap("Skip");
-        device.settle(1000);
-        assertTrue(device.screen(), device.current() instanceof CFMainActivity_);
-        List<String> events = events(app, from, "cyreno-interstitial");
-        assertTrue(events.toString(), events.contains("impression") && events.contains("vast_skip"));
-        assertFalse("banners pause after the pre-app ad", AdConfig_.getInstance_(app).isEnabled(AdType.BANNER));
     }
 
     @Test

@@ -3,7 +3,6 @@ package de.cyreno.android.common.epg.reminder;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,15 +69,14 @@ public class BroadcastReminderTest {
         assertEquals(payload.broadcast.getStarttime().getMillis() - 5 * 60_000, shadowOf(alarms).peekNextScheduledAlarm().getTriggerAtMs());
 
         assertTrue(device.fireAlarm());
-        NotificationManager notifications = (NotificationManager) device.app().getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+        Notification notification = device.notifications().get(0);
         assertEquals(BroadcastNotificationChannelConfig.NOTIFICATION_CHANNEL_ID, notification.getChannelId());
         assertEquals(payload.broadcast.getFullTitle(), notification.extras.getString(Notification.EXTRA_TITLE));
         assertNotNull("Android refuses a notification without a small icon", notification.getSmallIcon());
         assertTrue("a fired reminder is gone", ReminderManager_.getInstance_(device.app()).getAllReminders().isEmpty());
 
         Activity before = device.current();
-        device.startActivity(shadowOf(notification.contentIntent).getSavedIntent());
+        device.openNotification(1);
         device.settle(2000);
         // the app start opens the main screen and the detail on top of it (Device follows startActivities in another order)
         boolean opened = false;

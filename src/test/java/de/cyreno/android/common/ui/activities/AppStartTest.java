@@ -2,30 +2,29 @@ package de.cyreno.android.common.ui.activities;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.os.Bundle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import de.cyreno.android.common.iap.ui.upgrades.IapUpgradesActivity;
+import de.cyreno.android.common.ads.config.AdConfig_;
+import de.cyreno.android.common.ads.config.AdType;
+import de.cyreno.android.common.ads.interstitial.MediatedInterstitialAdTest;
 import de.cyreno.android.common.iap.ui.upgrades.IapUpgradesActivity_;
 import de.melvono.cyreno.activities.CFMainActivity_;
 import de.melvono.cyreno.host.AppRunner;
 import de.melvono.cyreno.host.Device;
+import de.melvono.cyreno.host.StandIns;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppRunner.class)
 public class AppStartTest {
@@ -54,8 +53,11 @@ public class AppStartTest {
 
     @Test
     public void fromTheSecondStartOnThePreAppAdShowsBeforeTheMainScreen() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("StatisticsStore", Context.MODE_PRIVATE).edit().putInt("currentAppStarts", 2).commit();
         Device device = Device.boot();
+        device.settle(2000);
+        assertTrue(device.screen(), device.current() instanceof CFMainActivity_);
+        device = device.restart();
+        int from = StandIns.adServer(device.app()).getEvents().size();
         device.settle(1000);
         assertTrue(device.current() instanceof AppStartActivity_);
         assertNotNull(device.screen(), device.find("ad_container"));
@@ -63,6 +65,9 @@ public class AppStartTest {
         device.tap("vb_btn_skip");
         device.settle(1000);
         assertTrue(device.screen(), device.current() instanceof CFMainActivity_);
+        List<String> events = MediatedInterstitialAdTest.events(device.app(), from, "cyreno-interstitial");
+        assertTrue(events.toString(), events.contains("impression") && events.contains("vast_skip"));
+        assertFalse("banners pause after the pre-app ad", AdConfig_.getInstance_(device.app()).isEnabled(AdType.BANNER));
     }
 
     private static List<Class<?>> openedScreens(Device device) {
@@ -91,19 +96,5 @@ public class AppStartTest {
         device.open(AppStartActivity_.class.getName(), Collections.emptyMap(), "cyreno://upgrades_overview");
         device.settle(1000);
         assertTrue(opened.toString(), opened.contains(IapUpgradesActivity_.class) && opened.contains(CFMainActivity_.class));
-    }
-
-    @Test
-    public void aNotificationRedirectOpensItsScreenAndClearsTheNotification() {
-        Device device = Device.boot();
-        device.settle(2000);
-        NotificationManager notifications = (NotificationManager) device.app().getSystemService(Context.NOTIFICATION_SERVICE);
-        notifications.notify(7, new Notification.Builder(device.app(), "iap").setSmallIcon(android.R.drawable.star_on).build());
-        assertEquals(1, shadowOf(notifications).size());
-        List<Class<?>> opened = openedScreens(device);
-        device.startActivity(IapUpgradesActivity.getAppStartIntent(device.app(), 7));
-        device.settle(1000);
-        assertTrue(opened.toString(), opened.contains(IapUpgradesActivity_.class));
-        assertEquals(0, shadowOf(notifications).size());
     }
 }

@@ -1,8 +1,6 @@
 package de.cyreno.android.common.iap.ui.reminder;
 
 import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 
 
 import com.android.billingclient.api.BillingClient;
@@ -38,12 +36,13 @@ public class IapReminderReceiverTest {
         device.home();
         assertTrue("the reminder alarm is set", device.fireAlarm());
         device.settle(1000);
-        List<Notification> shown = shadowOf((NotificationManager) device.app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        List<Notification> shown = device.notifications();
         assertEquals(1, shown.size());
         assertEquals("Pro TV", shadowOf(shown.get(0)).getContentTitle());
         assertEquals("Dein Upgrade Pro TV läuft bald ab.", shadowOf(shown.get(0)).getContentText());
-        device.startActivity(shadowOf(shown.get(0).contentIntent).getSavedIntent());
+        device.openNotification(1);
         device.settle(3000);
         assertTrue(String.valueOf(device.current()), device.current() instanceof IapUpgradesActivity_);
+        assertTrue("the opened notification is gone", device.notifications().isEmpty());
     }
 }

@@ -2,7 +2,6 @@ package de.cyreno.android.common.livetv.ui.overview;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
@@ -13,7 +12,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 @RunWith(AppRunner.class)
-@Config(qualifiers = "h2000dp")
 public class LiveTvOverviewFragmentTest {
 
     @Test
@@ -22,13 +20,19 @@ public class LiveTvOverviewFragmentTest {
         device.settle(2000);
         device.tap("Live-TV");
         device.settle(2000);
+        assertNotNull(device.find("Try Pro TV"));
         for (String channel : new String[] {"Eins Nord", "Zwei Sued", "Kanal Drei", "Sport Plus", "Archiv TV"}) {
+            // a phone's screen holds a few channels: a swipe brings the later ones
+            for (int i = 0; i < 5 && device.find(channel) == null; i++) {
+                assertNull(device.find("Radio Sieben"));
+                device.scroll("list", false);
+            }
             assertNotNull(device.screen(), device.find(channel));
         }
         assertNull(device.find("Radio Sieben"));
-        assertNotNull(device.find("Try Pro TV"));
         device.open("de.cyreno.android.common.livetv.ui.overview.LiveStreamChannelsActivity_", Collections.<String, String>emptyMap(), null);
         device.settle(1000);
+        for (int i = 0; i < 5 && device.find("Archiv TV") == null; i++) device.scroll("list", false);
         assertNotNull(device.screen(), device.find("Archiv TV"));
     }
 }
