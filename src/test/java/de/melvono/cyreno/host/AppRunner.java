@@ -95,6 +95,10 @@ public class AppRunner extends RobolectricTestRunner {
             ormlite.getMethod("setHelper", Class.forName("com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper", false, sandbox))
                     .invoke(null, (Object) null);
         }
+        // the process-wide cookie store (the app's, set as the JVM's default) holds no cookies in a new process
+        if (java.net.CookieHandler.getDefault() instanceof java.net.CookieManager) {
+            ((java.net.CookieManager) java.net.CookieHandler.getDefault()).getCookieStore().removeAll();
+        }
         Class<?> lifecycle = (Class<?>) findLoaded.invoke(sandbox, "androidx.lifecycle.ProcessLifecycleOwner");
         if (lifecycle != null) resetProcessLifecycle(lifecycle, sandbox);
         for (java.util.Map.Entry<java.lang.reflect.Field, Object> field : processStart(sandbox).entrySet()) {
