@@ -5,7 +5,6 @@ import android.app.Application;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.concurrent.ExecutionException;
@@ -16,6 +15,7 @@ import de.cyreno.android.api.models.AppConfig;
 import de.cyreno.android.api.models.UserInfo;
 import de.cyreno.android.common.api.connector.CFApi_;
 import de.melvono.cyreno.host.AppRunner;
+import de.melvono.cyreno.host.Device;
 import de.melvono.cyreno.host.StandIns;
 import java8.util.concurrent.CompletableFuture;
 
@@ -32,8 +32,10 @@ public class CyrenoApiTest {
 
     @Before
     public void setUp() {
-        StandIns.backend();
-        context = RuntimeEnvironment.getApplication();
+        // the app's start makes its calls first, each answered with a session cookie that the client keeps
+        Device device = Device.boot();
+        device.settle(2000);
+        context = device.app();
         api = CFApi_.getInstance_(context).methods();
     }
 

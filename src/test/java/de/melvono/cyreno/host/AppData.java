@@ -7,32 +7,86 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.stream.Stream;
 
 /**
- * A new process of the app within a test or launcher session ({@link Device#restart()}, a ProcessPhoenix rebirth) finds
- * the app's data (shared preferences, databases, files) as the last process left them, as on a device: Robolectric
- * gives each process a new data directory, so the last one's is copied into it before the application is attached.
- * A test's first process starts with no data.
+ * A new process of the app (each test's, {@link Device#restart()}'s, a ProcessPhoenix rebirth's), as the application is
+ * attached: the non-final static fields of the app's classes (and EventBus's) are set back to what a process start
+ * gives them (its default, or its initializer's value), and the app's data (shared preferences, databases, files) is
+ * as the last process of the test or session left it, as on a device: Robolectric gives each process a new data
+ * directory, so the last one's is copied into it. A test's first process starts with no data.
  */
 @Implements(Application.class)
 public class AppData extends ShadowApplication {
     /** System property: the data directory of the process that ended, for the next one. */
     static final String KEPT = "cyreno.keptData";
 
+    /** The sandbox's static fields with their values at a process start; see {@link #processStart()}. */
+    private static Map<Field, Object> processStart;
+
     @Override
     public void callAttach(Context context) {
-        String kept = System.getProperty(KEPT);
         // Robolectric attaches a plain application to the system context first
-        if (kept != null && !"android".equals(context.getPackageName())) {
-            System.clearProperty(KEPT);
-            copy(Paths.get(kept), context.getDataDir().toPath());
+        if (!"android".equals(context.getPackageName())) {
+            try {
+                for (Map.Entry<Field, Object> field : processStart().entrySet()) field.getKey().set(null, field.getValue());
+            } catch (ReflectiveOperationException | java.net.URISyntaxException | IOException e) {
+                throw new IllegalStateException("starting the app's process", e);
+            }
+            String kept = System.getProperty(KEPT);
+            if (kept != null) {
+                System.clearProperty(KEPT);
+                copy(Paths.get(kept), context.getDataDir().toPath());
+            }
         }
         super.callAttach(context);
+    }
+
+    /**
+     * The classes that have non-final static fields are initialized at the sandbox's first process start, once its main
+     * looper runs (an EventBus made in a static initializer delivers to the main thread only if it found one), before any
+     * app code but the application's own class has run, and their values kept.
+     */
+    private static synchronized Map<Field, Object> processStart() throws ReflectiveOperationException, java.net.URISyntaxException, IOException {
+        if (processStart != null) return processStart;
+        Map<Field, Object> values = new HashMap<>();
+        ClassLoader sandbox = AppData.class.getClassLoader();
+        Path root = Paths.get(sandbox.getResource("de/melvono/cyreno/CFApplication_.class").toURI()).getParent().getParent().getParent().getParent();
+        List<String> names = new ArrayList<>();
+        names.add("org.greenrobot.eventbus.EventBus");
+        try (Stream<Path> files = Files.walk(root)) {
+            files.map(f -> root.relativize(f).toString()).filter(f -> f.endsWith(".class"))
+                    .forEach(f -> names.add(f.substring(0, f.length() - 6).replace('/', '.')));
+        }
+        for (String name : names) {
+            List<String> fields = new ArrayList<>();
+            try {
+                for (Field field : Class.forName(name, false, sandbox).getDeclaredFields()) {
+                    if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) fields.add(field.getName());
+                }
+            } catch (ClassNotFoundException | LinkageError notLoadable) {
+                continue;
+            }
+            if (fields.isEmpty()) continue;
+            Class<?> type = Class.forName(name, true, sandbox);
+            for (String fieldName : fields) {
+                Field field = type.getDeclaredField(fieldName);
+                field.setAccessible(true);
+                values.put(field, field.get(null));
+            }
+        }
+        processStart = values;
+        return values;
     }
 
     private static void copy(Path from, Path to) {

@@ -14,9 +14,10 @@ import java.lang.reflect.Method;
 /**
  * Runs a test on the app as Android starts it: the stand-in servers are up, and the manifest's content providers
  * (Firebase's init provider, the lifecycle initializer, the device-id provider) are created before the
- * application's onCreate. Each test (and each launcher session) is a new process: the static fields of the app's classes
- * (and EventBus's) are set back first to what a process start finds (its default, or its initializer's value).
- * {@link Device#restart()} starts a new process within the test, which finds the app's data as the last one left it.
+ * application's onCreate. Each test (and each launcher session) is a new process: ORMLite's open helper, the cookie store
+ * and the process lifecycle are reset first, and {@link AppData} sets the static fields of the app's classes back to what
+ * a process start finds. {@link Device#restart()} starts a new process within the test, which finds the app's data as
+ * the last one left it.
  */
 public class AppRunner extends RobolectricTestRunner {
     /** System property: the launcher's backend is down (see {@link Session}). */
@@ -39,13 +40,10 @@ public class AppRunner extends RobolectricTestRunner {
 
     private Sandbox sandbox;
 
-    /** Per sandbox: see {@link #processStart(ClassLoader)}. */
-    private static final java.util.Map<ClassLoader, java.util.Map<java.lang.reflect.Field, Object>> PROCESS_START = new java.util.WeakHashMap<>();
-
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         this.sandbox = sandbox;
-        resetStatics(sandbox.getRobolectricClassLoader());
+        resetProcess(sandbox.getRobolectricClassLoader());
         TestEnvironment environment = ((AndroidSandbox) sandbox).getTestEnvironment();
         environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
         sandbox.bootstrappedClass(StandIns.class).getMethod("start", boolean.class)
@@ -61,7 +59,7 @@ public class AppRunner extends RobolectricTestRunner {
         try {
             environment.tearDownApplication();
             environment.resetState();
-            resetStatics(sandbox.getRobolectricClassLoader());
+            resetProcess(sandbox.getRobolectricClassLoader());
             Method manifest = method.getClass().getDeclaredMethod("getAppManifest");
             manifest.setAccessible(true);
             environment.setUpApplicationState(bootstrappedMethod.getName(),
@@ -82,7 +80,7 @@ public class AppRunner extends RobolectricTestRunner {
         super.afterTest(method, bootstrappedMethod);
     }
 
-    private static void resetStatics(ClassLoader sandbox) throws Exception {
+    private static void resetProcess(ClassLoader sandbox) throws Exception {
         Method findLoaded = ClassLoader.class.getDeclaredMethod("findLoadedClass", String.class);
         findLoaded.setAccessible(true);
         // ORMLite's manager keeps the open database helper: a new process opens its own database
@@ -101,48 +99,6 @@ public class AppRunner extends RobolectricTestRunner {
         }
         Class<?> lifecycle = (Class<?>) findLoaded.invoke(sandbox, "androidx.lifecycle.ProcessLifecycleOwner");
         if (lifecycle != null) resetProcessLifecycle(lifecycle, sandbox);
-        for (java.util.Map.Entry<java.lang.reflect.Field, Object> field : processStart(sandbox).entrySet()) {
-            field.getKey().set(null, field.getValue());
-        }
-    }
-
-    /**
-     * The non-final static fields of the app's classes (and EventBus's) with the values a process start gives them (a
-     * field's default, or its initializer's value): the classes that have such fields are initialized in the sandbox
-     * before its first process runs any app code, and the values kept.
-     */
-    private static synchronized java.util.Map<java.lang.reflect.Field, Object> processStart(ClassLoader sandbox) throws Exception {
-        java.util.Map<java.lang.reflect.Field, Object> values = PROCESS_START.get(sandbox);
-        if (values != null) return values;
-        values = new java.util.HashMap<>();
-        java.net.URL app = AppRunner.class.getClassLoader().getResource("de/melvono/cyreno/CFApplication_.class");
-        java.nio.file.Path root = java.nio.file.Paths.get(app.toURI()).getParent().getParent().getParent().getParent();
-        java.util.List<String> names = new java.util.ArrayList<>();
-        names.add("org.greenrobot.eventbus.EventBus");
-        try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(root)) {
-            files.map(f -> root.relativize(f).toString()).filter(f -> f.endsWith(".class"))
-                    .forEach(f -> names.add(f.substring(0, f.length() - 6).replace('/', '.')));
-        }
-        for (String name : names) {
-            java.util.List<String> fields = new java.util.ArrayList<>();
-            try {
-                for (java.lang.reflect.Field field : Class.forName(name, false, AppRunner.class.getClassLoader()).getDeclaredFields()) {
-                    int modifiers = field.getModifiers();
-                    if (java.lang.reflect.Modifier.isStatic(modifiers) && !java.lang.reflect.Modifier.isFinal(modifiers)) fields.add(field.getName());
-                }
-            } catch (ClassNotFoundException | LinkageError notLoadable) {
-                continue;
-            }
-            if (fields.isEmpty()) continue;
-            Class<?> type = Class.forName(name, true, sandbox);
-            for (String fieldName : fields) {
-                java.lang.reflect.Field field = type.getDeclaredField(fieldName);
-                field.setAccessible(true);
-                values.put(field, field.get(null));
-            }
-        }
-        PROCESS_START.put(sandbox, values);
-        return values;
     }
 
     /** The process's lifecycle owner is a final singleton: a new process starts it with no activities and a new registry. */
