@@ -22,7 +22,8 @@ import java.util.stream.Stream;
 /**
  * A new process of the app (each test's, {@link Device#restart()}'s, a ProcessPhoenix rebirth's), as the application is
  * attached: the non-final static fields of the app's classes (and EventBus's) are set back to what a process start
- * gives them (its default, or its initializer's value), and the app's data (shared preferences, databases, files) is
+ * gives them (its default, or its initializer's value), the event buses in their final ones lose the last process's
+ * subscribers, and the app's data (shared preferences, databases, files) is
  * as the last process of the test or session left it, as on a device: Robolectric gives each process a new data
  * directory, so the last one's is copied into it. A test's first process starts with no data.
  */
@@ -34,12 +35,22 @@ public class AppData extends ShadowApplication {
     /** The sandbox's static fields with their values at a process start; see {@link #processStart()}. */
     private static Map<Field, Object> processStart;
 
+    /** The event buses that the app's classes keep in final static fields: a new process's have no subscribers. */
+    private static final List<Object> buses = new ArrayList<>();
+
     @Override
     public void callAttach(Context context) {
         // Robolectric attaches a plain application to the system context first
         if (!"android".equals(context.getPackageName())) {
             try {
                 for (Map.Entry<Field, Object> field : processStart().entrySet()) field.getKey().set(null, field.getValue());
+                for (Object bus : buses) {
+                    for (String map : new String[] {"subscriptionsByEventType", "typesBySubscriber", "stickyEvents"}) {
+                        Field subscribers = bus.getClass().getDeclaredField(map);
+                        subscribers.setAccessible(true);
+                        ((Map<?, ?>) subscribers.get(bus)).clear();
+                    }
+                }
             } catch (ReflectiveOperationException | java.net.URISyntaxException | IOException e) {
                 throw new IllegalStateException("starting the app's process", e);
             }
@@ -72,7 +83,8 @@ public class AppData extends ShadowApplication {
             List<String> fields = new ArrayList<>();
             try {
                 for (Field field : Class.forName(name, false, sandbox).getDeclaredFields()) {
-                    if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) fields.add(field.getName());
+                    if (Modifier.isStatic(field.getModifiers()) && (!Modifier.isFinal(field.getModifiers())
+                            || field.getType().getName().equals("org.greenrobot.eventbus.EventBus"))) fields.add(field.getName());
                 }
             } catch (ClassNotFoundException | LinkageError notLoadable) {
                 continue;
@@ -82,7 +94,8 @@ public class AppData extends ShadowApplication {
             for (String fieldName : fields) {
                 Field field = type.getDeclaredField(fieldName);
                 field.setAccessible(true);
-                values.put(field, field.get(null));
+                if (Modifier.isFinal(field.getModifiers())) buses.add(field.get(null));
+                else values.put(field, field.get(null));
             }
         }
         processStart = values;
