@@ -1,8 +1,6 @@
 package de.cyreno.android.common.soccer.push.game;
 
 import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -13,7 +11,6 @@ import org.junit.runner.RunWith;
 
 import java.time.Duration;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import de.cyreno.android.api.models.SoccerGame;
@@ -37,14 +34,10 @@ public class SoccerGamePushHandlerTest {
         return data;
     }
 
-    private static List<Notification> notifications(Device device) {
-        return shadowOf((NotificationManager) device.app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-    }
-
     private static Notification notificationOf(Device device, SoccerGame game) {
         device.push(message("soccer.game.goal", String.valueOf(game.getId())));
         device.settle(1000);
-        Notification notification = notifications(device).get(0);
+        Notification notification = device.notifications().get(0);
         assertEquals("Cyreno", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Tor für Nordhafen", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         return notification;
@@ -71,7 +64,7 @@ public class SoccerGamePushHandlerTest {
         assertEquals(AppStartActivity_.class.getName(), started.getComponent().getClassName());
         assertEquals("soccer_game", started.getStringExtra("redirect_activity"));
         assertEquals(game.getId(), gameOf(started));
-        assertTrue(notifications(device).isEmpty());
+        assertTrue(device.notifications().isEmpty());
     }
 
     @Test
@@ -81,6 +74,6 @@ public class SoccerGamePushHandlerTest {
         device.push(message("soccer.game.goal", null));
         device.push(message("soccer.game.goal", "999999"));
         device.settle(1000);
-        assertTrue(notifications(device).isEmpty());
+        assertTrue(device.notifications().isEmpty());
     }
 }
