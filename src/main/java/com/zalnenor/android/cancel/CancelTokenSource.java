@@ -33,9 +33,9 @@ public final class CancelTokenSource {
     final AtomicInteger generation = new AtomicInteger(0);
 
     public synchronized CancelToken newToken() {
-        // Incrementing before handing out gives the new token the current generation, so it stays
+        // Reading without incrementing gives the new token the current generation, so it stays
         // valid until the next cancelAll.
-        return new GenerationToken(generation.incrementAndGet());
+        return new GenerationToken(generation.get());
     }
 
     /**
@@ -61,8 +61,8 @@ public final class CancelTokenSource {
 
         @Override
         public final boolean isValid() {
-            // One later newToken call also bumps the counter, so creating a new token invalidates
-            // all older tokens from this source too.
+            // Only cancelAll bumps the counter, so creating a new token leaves older tokens from
+            // this source valid.
             if (generation != CancelTokenSource.this.generation.get()) return false;
             return super.isValid();
         }
