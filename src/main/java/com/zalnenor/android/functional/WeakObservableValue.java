@@ -57,8 +57,8 @@ public final class WeakObservableValue<T> implements Observable2<T> {
 
     @Override
     public final void unsubscribe(Consumer2<T> subscriber) {
-        // Does nothing for an unknown subscriber; the map entry stays after removal.
-        Optionals2.ifPresent(subscriberMap.get(subscriber), holder::unsubscribe);
+        // Does nothing for an unknown subscriber; the map entry is dropped on removal.
+        Optionals2.ifPresent(subscriberMap.remove(subscriber), holder::unsubscribe);
     }
 
     public final void setValue(T value) {
