@@ -42,6 +42,6 @@ public final class CountdownTimer {
         timer.timer.cancel();
         // A huge count makes any tick still running go straight to finish instead of scheduling
         // another.
-        count = Integer.MAX_VALUE;
+        count = Integer.MAX_VALUE - 1;
     }
 }
