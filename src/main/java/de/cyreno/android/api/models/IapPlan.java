@@ -275,6 +275,18 @@ public class IapPlan implements Parcelable {
         this.ui_features = Objects.requireNonNullElseGet(in.createTypedArray(Feature.CREATOR), () -> new Feature[]{});
     }
 
+    public static final Parcelable.Creator<IapPlan> CREATOR = new Parcelable.Creator<IapPlan>() {
+        @Override
+        public IapPlan createFromParcel(Parcel source) {
+            return new IapPlan(source);
+        }
+
+        @Override
+        public IapPlan[] newArray(int size) {
+            return new IapPlan[size];
+        }
+    };
+
     /**
      * Represents a disclaimer shown inside the upsell popup. It contains a text and links to related urls and websites
      */
