@@ -96,8 +96,8 @@ public class UserInfo extends ApiModel {
 	
 	@Override
 	public int hashCode() {
-		int result = id.hashCode();
-		result = 31 * result + screen_name.hashCode();
+		int result = Objects.hashCode(screen_name);
+		result = 31 * result + Objects.hashCode(login);
 		return result;
 	}
 	
