@@ -89,17 +89,26 @@ public class FeedAdBannerAd implements BannerAdNetwork, FeedAdListener {
 
 	@Override
 	public void onAdLoaded(@NonNull String s) {
+		if (!s.equals(adTag.getTag())) {
+			return;
+		}
 		addFeedAdView();
 		mediationCallback.onAdLoaded(this);
 	}
 
 	@Override
 	public void onPlacementComplete(@NonNull String s) {
+		if (!s.equals(adTag.getTag())) {
+			return;
+		}
 		mediationCallback.onAdComplete(this);
 	}
 
 	@Override
 	public void onError(@Nullable String s, @NonNull FeedAdError feedAdError) {
+		if (s != null && !s.equals(adTag.getTag())) {
+			return;
+		}
 		Log.w(FeedAdBannerAd.class.getSimpleName(), feedAdError.getErrorMessage());
 		mediationCallback.onAdFailed(this);
 	}
