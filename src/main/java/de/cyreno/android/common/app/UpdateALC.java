@@ -27,7 +27,8 @@ public abstract class UpdateALC extends SimpleALC {
 		this.activityRunning = true;
 		// When deferred start is set, the first update waits for an explicit setUpdateTimeout
 		// call.
-		if (!this.timeoutSet && !this.deferStart) {
+		// An update that completed while paused is rescheduled here; a pending one is left alone.
+		if (this.timeoutSet || !this.deferStart) {
 			setUpdateTimeout();
 		}
 	}
