@@ -96,6 +96,10 @@ public class CastSessionManager extends DefaultSessionManagerListener {
         onSessionReceived(session, true);
     }
 
+    @Override public void onSessionStartFailed(final CastSession session, final int error) {
+        sessionStarting = false;
+    }
+
     @Override public void onSessionResumed(final CastSession session, final boolean wasSuspended) {
         onSessionReceived(session, true);
     }
@@ -124,14 +128,14 @@ public class CastSessionManager extends DefaultSessionManagerListener {
                 Log.e(TAG, "onSessionStarted: error registering for messages", e);
             }
 
-            // Flushes in FIFO order. sessionStarting is already false, so these sends go straight
-            // out instead of re-queueing.
+            // Flushes in FIFO order. These sends go straight to the received session instead of
+            // re-queueing.
             while (!pendingMessages.isEmpty()) {
-                sendMessage(pendingMessages.poll());
+                sendToSession(session, pendingMessages.poll());
             }
 
             // The config message always follows the flushed messages.
-            sendMessage(new CastConfigMessage(getSenderName(), appContext.getResources().getBoolean(R.bool.debug)));
+            sendToSession(session, new CastConfigMessage(getSenderName(), appContext.getResources().getBoolean(R.bool.debug)));
         }
     }
 
@@ -181,6 +185,13 @@ public class CastSessionManager extends DefaultSessionManagerListener {
                         } catch (final Exception ignore) {
                         }
                     });
+        }
+    }
+
+    private void sendToSession(final CastSession session, final SenderMessage message) {
+        try {
+            messageSender.sendMessage(session, message);
+        } catch (final Exception ignore) {
         }
     }
 
