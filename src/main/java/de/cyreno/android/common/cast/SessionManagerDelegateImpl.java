@@ -35,7 +35,7 @@ class SessionManagerDelegateImpl implements SessionManagerDelegate {
             TrackingHub.sendEvent(new ActionEvent(R.array.chromecast_context_error,
                                                   Maps.of("ga_custom_event", "",
                                                           "ga_action", "chromecast_context_error",
-                                                          "ga_label", error.getMessage())));
+                                                          "ga_label", error.getMessage() != null ? error.getMessage() : "")));
             sessionManager = null;
         }
     }
