@@ -262,6 +262,7 @@ public class CommentCreationPresenterDelegate implements CommentCreationPresente
         // When logged out the field cannot be focused, so a tap runs the login redirect instead of
         // editing.
         binding.etCreateComment.setFocusable(isUserLoggedIn);
+        binding.etCreateComment.setFocusableInTouchMode(isUserLoggedIn);
         binding.etCreateComment.setAlpha(isUserLoggedIn ? 1.0F : 0.5F);
         binding.etCreateComment.setHint(isUserLoggedIn ? R.string.hint_create_comment : R.string.hint_create_comment_logged_out);
         // add/remove on click redirect login callback

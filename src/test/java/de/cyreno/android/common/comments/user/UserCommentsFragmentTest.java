@@ -88,5 +88,9 @@ public class UserCommentsFragmentTest {
 
         device.tap("etCreateComment");
         assertTrue(device.screen(), device.current() instanceof AuthActivity_);
+        ActingUser_.getInstance_(device.app()).login("test@example.com", "secret123");
+        device.settle(1500);
+        device.back();
+        assertTrue("logged in, the field takes a tap", device.find("etCreateComment").isFocusableInTouchMode());
     }
 }
