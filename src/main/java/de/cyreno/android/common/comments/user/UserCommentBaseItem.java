@@ -3,6 +3,7 @@ package de.cyreno.android.common.comments.user;
 import android.content.Context;
 import android.text.Html;
 import android.text.Spanned;
+import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
@@ -51,8 +52,8 @@ public abstract class UserCommentBaseItem<F extends ViewHolderFactory> extends C
         String safeColor = String.format("#%06X", (0xFFFFFF & ContextCompat.getColor(context, R.color.accent)));
 
         // Each @ followed by a word character or # and more non-space characters is wrapped in a
-        // coloured span. The comment text is not escaped before going into HTML.
-        htmlCommentText = this.comment.getText().replaceAll(
+        // coloured span. The comment text is HTML-escaped before going into HTML.
+        htmlCommentText = TextUtils.htmlEncode(this.comment.getText()).replaceAll(
                 "(?!^\\s)(@)([\\w#][^\\s]+)",
                 "<span style=\"color: " + safeColor + ";\">$1$2</span>"
         );
