@@ -109,10 +109,15 @@ public class HashMapDataUpdater<T, ID> implements DataUpdater<T> {
 			Log.d("HashMapDataUpdater", "startUpdating: started update timeout");
 			// Waits updateInterval before fetching; an interval of 0 fetches right away and loops
 			// without pause.
-			this.timeoutFuture = Futures.delay(this.updateInterval, this.updateIntervalUnit, this::prepareUpdate);
+			final CompletableFuture<?> timeout = Futures.delay(this.updateInterval, this.updateIntervalUnit, this::prepareUpdate);
+			this.timeoutFuture = timeout;
 			// Re-arms the timer after each cycle, which keeps polling until no subscriptions
 			// remain.
-			this.timeoutFuture.thenRun(this::startUpdating);
+			timeout.whenComplete((result, throwable) -> {
+				if (!timeout.isCancelled()) {
+					startUpdating();
+				}
+			});
 		}
 	}
 
@@ -217,7 +222,7 @@ public class HashMapDataUpdater<T, ID> implements DataUpdater<T> {
 			Futures.cancel(this.timeoutFuture);
 		}
 		Log.d("HashMapDataUpdater", "triggerUpdate: triggering manual update");
-		prepareUpdate().thenRun(() -> {
+		prepareUpdate().whenComplete((result, throwable) -> {
 			if (cancel) {
 				startUpdating();
 			}
