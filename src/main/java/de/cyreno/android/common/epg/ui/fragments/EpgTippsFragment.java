@@ -255,7 +255,9 @@ public class EpgTippsFragment extends EpgPickerFragment {
     @Override
     @NonNull
     public CompletableFuture<?> doLoadData() {
-        displayTime = epgTime;
+        if (displayTime == null || !displayTime.withTimeAtStartOfDay().equals(epgTime.withTimeAtStartOfDay())) {
+            displayTime = epgTime;
+        }
         epgTime = displayTime.withTimeAtStartOfDay();
         // Fresh collections so a running load does not mix with results from an earlier one.
         this.channelIdMap = new ConcurrentHashMap<>();
