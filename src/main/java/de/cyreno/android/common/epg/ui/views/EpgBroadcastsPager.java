@@ -307,6 +307,7 @@ public class EpgBroadcastsPager extends SkippableViewPager {
             if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                 scrolledByTouch = true;
             } else if (state == ViewPager.SCROLL_STATE_IDLE) {
+                scrolledByTouch = false;
                 if (viewScroller != null) {
                     viewScroller.useAutomaticInterpolator();
                 }
