@@ -121,14 +121,25 @@ public class Futures
 			@Override
 			public boolean cancel(boolean mayInterruptIfRunning)
 			{
+				// Cancelled first, so the failure that cancelling the delay passes on finds it done.
+				final boolean cancelled = super.cancel(mayInterruptIfRunning);
 				timeout1.cancel(mayInterruptIfRunning);
-				return super.cancel(mayInterruptIfRunning);
+				return cancelled;
 			}
 		};
 		final CompletableFuture<T> t = timeout1.thenCompose(f -> f);
-		// Only successful results are passed on; a failure in the supplier or its future leaves
-		// the returned future incomplete.
-		t.thenAccept(future::complete);
+		// Results and failures of the supplier or its future are both passed on to the returned
+		// future.
+		t.whenComplete((v, e) -> {
+			if (e != null)
+			{
+				future.completeExceptionally(e);
+			}
+			else
+			{
+				future.complete(v);
+			}
+		});
 		return future;
 	}
 
