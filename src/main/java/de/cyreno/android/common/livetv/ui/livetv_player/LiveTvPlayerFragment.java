@@ -296,7 +296,7 @@ public class LiveTvPlayerFragment extends Fragment implements LiveTvSessionHandl
         if (preRollAdRequest != null && !preRollAdRequest.isDone()) {
             // a pre-roll ad is currently loading
             // -> wait for ad to finish
-            preRollAdRequest.thenRun(() -> playStream(context, liveStream));
+            preRollAdRequest.whenComplete((adTag, ex) -> playStream(context, liveStream));
         } else if (shouldShowPreAppAd(context, liveStream)) {
             viewModel.setLiveStreamState(LiveStreamState.AD_REQUESTED);
 
