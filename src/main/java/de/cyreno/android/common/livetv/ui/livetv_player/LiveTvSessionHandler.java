@@ -54,6 +54,7 @@ public class LiveTvSessionHandler implements DefaultLifecycleObserver {
 
     private volatile String currentTrackingChannelId;
     private volatile TRACKING_STATE trackingState;
+    private volatile boolean startPending;
     private OnSessionEventsListener onSessionEventsListener;
 
 
@@ -83,7 +84,7 @@ public class LiveTvSessionHandler implements DefaultLifecycleObserver {
     private void onStreamStateChanged(LiveStreamState streamState) {
 
         // start tracking if is not already started
-        if (streamState == LiveStreamState.PLAYING &&
+        if (streamState == LiveStreamState.PLAYING && !startPending &&
                 (trackingState != TRACKING_STATE.TRACKING || !currentChannel.getId().equals(currentTrackingChannelId))
         ) {
             startTracking();
@@ -105,8 +106,12 @@ public class LiveTvSessionHandler implements DefaultLifecycleObserver {
 
             // An active session is stopped first so two sessions never overlap; the restart runs
             // once the STOP call has finished.
+            startPending = true;
             return stopTracking()
-                    .thenCompose(v -> startTracking());
+                    .thenCompose(v -> {
+                        startPending = false;
+                        return startTracking();
+                    });
         }
 
         if (currentLiveStream == null || !currentLiveStream.isMonitorSession()) {
@@ -114,8 +119,10 @@ public class LiveTvSessionHandler implements DefaultLifecycleObserver {
             return CompletableFuture.completedFuture(null);
         }
 
+        startPending = true;
         return makeSessionCall(ACTION.START)
                 .handle((response, err) -> {
+                    startPending = false;
 
                     if (err != null) {
                         // A failed START counts as one missed response, so the listener is told at
@@ -158,6 +165,7 @@ public class LiveTvSessionHandler implements DefaultLifecycleObserver {
                 onSessionIdChanged();
 
             } else {
+                missedPings = 0;
                 ping();
             }
         });
