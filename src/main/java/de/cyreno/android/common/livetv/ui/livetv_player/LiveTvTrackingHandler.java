@@ -76,14 +76,17 @@ class LiveTvTrackingHandler {
     }
 
     private void onStreamStateChanged(LiveStreamState state) {
-        // Leaving PLAYING ends the timed stream unless it only buffers, so a BUFFERING pause keeps
-        // the original start time. PLAYING to PLAYING also stops and restarts timing.
-        if(this.currentLiveStreamState == LiveStreamState.PLAYING && state != LiveStreamState.BUFFERING) {
+        // Leaving PLAYING or BUFFERING ends the timed stream unless it only buffers, so a BUFFERING
+        // pause keeps the original start time. PLAYING to PLAYING also stops and restarts timing.
+        if(state != LiveStreamState.BUFFERING
+                && !(state == LiveStreamState.PLAYING && this.currentLiveStreamState == LiveStreamState.BUFFERING)) {
             this.trackStreamStop();
         }
         switch(state) {
             case PLAYING:
-                this.trackStreamStart();
+                if(this.lastVideoStreamStart == 0) {
+                    this.trackStreamStart();
+                }
                 break;
             case STOPPED:
             // When the previous state was PLAYING, the stop above has already reset the start
