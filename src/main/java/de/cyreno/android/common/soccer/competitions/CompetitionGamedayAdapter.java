@@ -174,8 +174,12 @@ public class CompetitionGamedayAdapter extends SortedRecyclerViewAdapter<Competi
 		if (existingAdsetSlotsStats.getCount() > 0 && existingAdsetSlotsStats.getMin() > currentMinGameday) {
 			int max = existingAdsetSlotsStats.getMin();
 			for (int gameday = max - interval; gameday >= currentMinGameday; gameday -= interval) {
+				DateTime lastDate = getLastGameDate(gameday);
+				if (lastDate == null) {
+					continue;
+				}
 				// One minute after the last game's start to display it after the last game.
-				DateTime date = getLastGameDate(gameday).plusMinutes(1);
+				DateTime date = lastDate.plusMinutes(1);
 				addItem(new AdItem(date, gameday));
 			}
 		}
@@ -186,8 +190,12 @@ public class CompetitionGamedayAdapter extends SortedRecyclerViewAdapter<Competi
 		if (existingAdsetSlotsStats.getCount() <= 0 || existingAdsetSlotsStats.getMax() < currentMaxGameday) {
 			int min = existingAdsetSlotsStats.getCount() == 0 ? currentMinGameday : existingAdsetSlotsStats.getMax() + interval;
 			for (int gameday = min; gameday <= currentMaxGameday; gameday += interval) {
+				DateTime lastDate = getLastGameDate(gameday);
+				if (lastDate == null) {
+					continue;
+				}
 				// One minute after the last game's start to display it after the last game.
-				DateTime date = getLastGameDate(gameday).plusMinutes(1);
+				DateTime date = lastDate.plusMinutes(1);
 				addItem(new AdItem(date, gameday));
 			}
 		}
