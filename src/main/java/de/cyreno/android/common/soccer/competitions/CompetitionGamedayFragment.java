@@ -146,11 +146,15 @@ public class CompetitionGamedayFragment extends RecyclerViewFragment {
                             }
                             else {
                                 // With no games, IntSummaryStatistics gives min Integer.MAX_VALUE
-                                // and max Integer.MIN_VALUE. Neither matches 1 or the gameday
-                                // count, so both paging directions stay open.
+                                // and max Integer.MIN_VALUE. There is then no range to page
+                                // from, so both paging directions are closed.
                                 IntSummaryStatistics stats = StreamSupport.stream(games).mapToInt(SoccerGame::getGameday).summaryStatistics();
                                 lowestGameday = stats.getMin();
                                 largestGameday = stats.getMax();
+                                if (stats.getCount() == 0) {
+                                    paginate.setStartDataComplete(true);
+                                    paginate.setEndDataComplete(true);
+                                }
                             }
 
                             if (lowestGameday == 1) {
