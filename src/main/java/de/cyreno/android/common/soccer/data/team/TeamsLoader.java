@@ -32,7 +32,7 @@ public class TeamsLoader {
 
     /**
      * Builds the layers: empty store, then API, then database, then memory, each wrapping the one
-     * before. Requests go to teamStore, which is the API layer.
+     * before. Requests go to teamStore, which is the memory layer.
      */
     @AfterInject
     protected void init() {
@@ -50,7 +50,7 @@ public class TeamsLoader {
         MemoryTeamStore memStore =
                 new MemoryTeamStore(dbStore);
 
-        teamStore = apiStore;
+        teamStore = memStore;
     }
 
     public CompletableFuture<? extends Collection<SoccerCompetitionTeam>> getCompetitionTeams(String competition) {
