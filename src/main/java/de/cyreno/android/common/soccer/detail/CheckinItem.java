@@ -54,9 +54,9 @@ class CheckinItem
                 return isPastGame() || checkedInTeamId.get() != -1;
             }
         };
-        // This one has no dependency, so bindings are not notified when checkedInTeamId changes
-        // after binding.
-        this.showShareButton = new ObservableBoolean() {
+        // Depends on checkedInTeamId so bindings are notified when the selection changes after
+        // binding.
+        this.showShareButton = new ObservableBoolean(this.checkedInTeamId) {
             @Override
             public boolean get() {
                 return !isPastGame() && checkedInTeamId.get() != -1;
