@@ -208,7 +208,8 @@ class SoccerTeamPushOverviewFragmentAdapter extends SortedRecyclerViewAdapter<So
             }
             else
             {
-                return result;
+                // A header with an equal position sorts before the team.
+                return result == 0 && o instanceof CompetitionItem ? 1 : result;
             }
         }
     }
