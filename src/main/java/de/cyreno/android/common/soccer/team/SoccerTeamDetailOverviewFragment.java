@@ -232,7 +232,7 @@ public class SoccerTeamDetailOverviewFragment extends TeamOverviewFragmentData i
 
     private void onShowAllNewsClicked() {
         // try to find any parent supporting this interface for this action
-        OnSoccerDetailItemClickedListener listener = RefStreams.iterate(getParentFragment(), f -> f != null && f.getParentFragment() != null, Fragment::getParentFragment)
+        OnSoccerDetailItemClickedListener listener = RefStreams.iterate(getParentFragment(), f -> f != null, Fragment::getParentFragment)
                 .filter(OnSoccerDetailItemClickedListener.class::isInstance).findFirst()
                 .map(OnSoccerDetailItemClickedListener.class::cast)
                 .orElseGet(() -> {
