@@ -35,14 +35,13 @@ public class SectionTitleView extends LinearLayout
 
     public SectionTitleView(Context context, AttributeSet attrs)
     {
-        super(context, attrs, R.attr.sectionTitleViewStyle);
-        init();
+        this(context, attrs, R.attr.sectionTitleViewStyle);
     }
 
 
     /**
-     * This constructor alone reads the styled title and subtitle, so inflating from XML with the
-     * default style attribute goes through here and not through the two-argument form.
+     * This constructor reads the styled title and subtitle; the two-argument form used when
+     * inflating from XML passes the default style attribute on to here.
      */
     public SectionTitleView(Context context, AttributeSet attrs, int defStyleAttr)
     {
