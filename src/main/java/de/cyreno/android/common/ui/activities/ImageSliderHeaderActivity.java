@@ -114,12 +114,18 @@ public abstract class ImageSliderHeaderActivity extends FixedHeaderActivity
             // Clears a recycled view's old image before the asynchronous load finishes.
             holder.image.setImageDrawable(null);
 
-            ImageLoader.getInstance().loadImage(imageUris.get(position), new SimpleImageLoadingListener()
+            // Remembers which uri the holder is bound to, so a late result for an earlier binding is ignored.
+            final String boundUri = imageUris.get(position);
+            holder.image.setTag(R.id.image, boundUri);
+
+            ImageLoader.getInstance().loadImage(boundUri, new SimpleImageLoadingListener()
             {
                 @Override
                 public void onLoadingComplete(String imageUri, final View view,
                                               final Bitmap loadedImage)
                 {
+                    if (holder.image.getTag(R.id.image) != boundUri) return;
+
                     if (loadedImage == null)
                     {
                         // A failed load caches width 0, the same value as "not computed", so a
