@@ -163,8 +163,8 @@ public class FABNavigation extends DefaultNavigationComponent {
 
             // Falls through into SHOWING.
             case VISIBLE:
-                //the fab is already visible, so mark the current setter as shown
-                visibleOnceForCurrentSetter = true;
+                //the fab stays visible for the same action id, so mark the current setter as shown
+                visibleOnceForCurrentSetter = currentFABSetter.getFABActionId() == currentFABActionId;
 
             case SHOWING:
                 //if next visible fab has the same action id as the nextSetter,
