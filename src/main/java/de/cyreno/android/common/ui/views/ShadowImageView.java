@@ -147,9 +147,9 @@ public class ShadowImageView extends AppCompatImageView
 			
 			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
 			{
-				// API 26 and later reject clip operations that enlarge the clip, so clipOutRect is
-				// used there and clipRect with REPLACE on older versions.
-				canvas.clipOutRect(bounds);
+				// API 26 and later reject clip operations that enlarge the clip, so a plain
+				// intersecting clipRect is used there and clipRect with REPLACE on older versions.
+				canvas.clipRect(bounds);
 			}
 			else
 			{
