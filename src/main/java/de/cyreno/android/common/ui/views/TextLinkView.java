@@ -51,7 +51,10 @@ public class TextLinkView extends AppCompatTextView
 	{
 		// The text before any linkify is stored so that it can be restored when the links are
 		// cleared.
-		originalSequence = text;
+		if(!updating)
+		{
+			originalSequence = text;
+		}
 		super.setText(text, type);
 		// Linkify calls setText internally; the updating flag stops that call from starting
 		// another pass.
