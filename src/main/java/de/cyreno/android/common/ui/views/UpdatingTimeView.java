@@ -16,6 +16,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.joda.time.DateTime;
 import org.joda.time.Interval;
 import org.joda.time.Period;
+import org.joda.time.PeriodType;
 import org.joda.time.base.AbstractInstant;
 import org.joda.time.format.PeriodFormatter;
 import org.joda.time.format.PeriodFormatterBuilder;
@@ -144,9 +145,9 @@ public class UpdatingTimeView extends TextView
 		// The interval always runs from the earlier instant to the later one, so the period is
 		// never negative; the direction is carried by timeIsInFuture.
 		final Interval interval = timeIsInFuture ? new Interval(now, time) : new Interval(time, now);
-		// Days and larger fields are not in the formatter, so a span of more than a day shows only
-		// its hour and minute remainder.
-		final Period period = interval.toPeriod();
+		// Days and larger fields are not in the formatter, so the period is built from time fields
+		// only and a span of more than a day is shown in whole hours.
+		final Period period = interval.toPeriod(PeriodType.time());
 		final String periodString = period.toString(periodFormatter);
 		
 		String displayString = "";

@@ -25,5 +25,6 @@ public class UpdatingTimeViewTest {
         assertEquals("seit 10 Minuten", shown(now.minusMinutes(10).minusSeconds(5), now.plusHours(1)));
         assertEquals("noch 20 Minuten", shown(now.minusHours(1), now.plusMinutes(20).plusSeconds(5)));
         assertEquals("vor 2 Stunden und 0 Minuten", shown(now.minusHours(3), now.minusHours(2).minusSeconds(5)));
+        assertEquals("more than a day counts in hours", "in 51 Stunden und 0 Minuten", shown(now.plusHours(51).plusSeconds(5), now.plusHours(53)));
     }
 }
