@@ -133,9 +133,9 @@ public class CFDrmPlayer {
     }
 
     public void setBitrateLimit(int bitratePerSecond) {
-        // Zero or negative removes the limit; the selector treats -1 as no maximum.
+        // Zero or negative removes the limit; the selector treats Integer.MAX_VALUE as no maximum.
         if (bitratePerSecond <= 0) {
-            bitratePerSecond = -1;
+            bitratePerSecond = Integer.MAX_VALUE;
         }
 
         // Without a track selector the call is ignored and the limit is not remembered for a later
