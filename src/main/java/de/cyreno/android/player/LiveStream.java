@@ -9,7 +9,6 @@ import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
-import com.google.android.exoplayer2.drm.ExoMediaDrm;
 import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
 import com.google.android.exoplayer2.drm.HttpMediaDrmCallback;
 import com.google.android.exoplayer2.drm.UnsupportedDrmException;
@@ -46,9 +45,12 @@ public class LiveStream {
     @NonNull
     public DrmSessionManager getDrmSessionManager(@NonNull HttpDataSource.Factory httpFactory) throws UnsupportedDrmException {
         if (!TextUtils.isEmpty(licenseServerUrl)) {
+            // Throws UnsupportedDrmException where Widevine is missing; the probe is released at
+            // once, as the session manager acquires and releases an instance of its own.
+            FrameworkMediaDrm.newInstance(C.WIDEVINE_UUID).release();
             drmSessionManager = new DefaultDrmSessionManager.Builder()
                     .setUuidAndExoMediaDrmProvider(C.WIDEVINE_UUID,
-                            new ExoMediaDrm.AppManagedProvider(FrameworkMediaDrm.newInstance(C.WIDEVINE_UUID)))
+                            FrameworkMediaDrm.DEFAULT_PROVIDER)
                     .build(new HttpMediaDrmCallback(licenseServerUrl, httpFactory));
         }
         return drmSessionManager;
