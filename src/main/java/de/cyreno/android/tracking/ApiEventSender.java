@@ -62,17 +62,17 @@ class ApiEventSender implements EventSender {
     }
 
     @Override
-    public void stop() {
+    public synchronized void stop() {
         running.set(false);
-        // Cancelling the outer future does not stop a send already in progress; its completion
-        // still calls checkSendEvents, which returns because running is false.
+        // Cancelling the task does not stop a send already in progress; the checkSendEvents that
+        // hangs on the task no longer runs.
         if (currentTask != null) {
             currentTask.cancel(true);
             currentTask = null;
         }
     }
 
-    private void checkSendEvents() {
+    private synchronized void checkSendEvents() {
         if (!running.get()) {
             return;
         }
@@ -88,9 +88,12 @@ class ApiEventSender implements EventSender {
     }
 
     private CompletableFuture<?> scheduleTask(long delay) {
-        return CompletableFuture.supplyAsync(
+        final CompletableFuture<?> task = CompletableFuture.supplyAsync(
                 this::sendEvents,
-                CompletableFuture.delayedExecutor(delay, TimeUnit.MILLISECONDS));
+                CompletableFuture.delayedExecutor(delay, TimeUnit.MILLISECONDS))
+                .thenCompose(send -> send.thenRun(() -> { }));
+        task.thenRunAsync(this::checkSendEvents);
+        return task;
     }
 
     private CompletableFuture<?> sendEvents() {
@@ -106,8 +109,7 @@ class ApiEventSender implements EventSender {
         // stops, and no further batch is scheduled.
         return eventTaskFactory.apply(storedEvents.values())
                 .execute()
-                .thenRun(() -> deleteEvents(storedEvents.keySet()))
-                .thenRunAsync(this::checkSendEvents);
+                .thenRun(() -> deleteEvents(storedEvents.keySet()));
     }
 
     private void deleteEvents(Collection<String> ids) {
