@@ -152,10 +152,11 @@ public class ApiUser implements AppUser {
 			userInfo.set(newUserInfo);
 			notifyStateUpdate();
 			return api.updateScreenName(newScreeName)
-				.exceptionally(this::catchLogoutError)
 				.exceptionally((Throwable error) -> {
 					userInfo.set(oldUserInfo);
 					notifyStateUpdate();
+					// LOGIN_REQUIRED logs out; the change was not saved, so the future still fails.
+					catchLogoutError(error);
 					if (error instanceof RuntimeException) {
 						throw (RuntimeException) error;
 					} else {
@@ -177,10 +178,11 @@ public class ApiUser implements AppUser {
 			userInfo.set(newUserInfo);
 			notifyStateUpdate();
 			return api.updateMyTeam(myTeamId)
-				.exceptionally(this::catchLogoutError)
 				.exceptionally((Throwable error) -> {
 					userInfo.set(oldUserInfo);
 					notifyStateUpdate();
+					// LOGIN_REQUIRED logs out; the change was not saved, so the future still fails.
+					catchLogoutError(error);
 					if (error instanceof RuntimeException) {
 						throw (RuntimeException) error;
 					} else {
@@ -207,10 +209,11 @@ public class ApiUser implements AppUser {
 			userInfo.set(newUserInfo);
 			notifyStateUpdate();
 			return api.updateEmail(oldUserInfo.getEmail(), newEmail, password)
-				.exceptionally(this::catchLogoutError)
 				.exceptionally((Throwable error) -> {
 					userInfo.set(oldUserInfo);
 					notifyStateUpdate();
+					// LOGIN_REQUIRED logs out; the change was not saved, so the future still fails.
+					catchLogoutError(error);
 					if (error instanceof RuntimeException) {
 						throw (RuntimeException) error;
 					} else {
@@ -244,7 +247,15 @@ public class ApiUser implements AppUser {
 						notifyStateUpdate();
 					}
 					return newUserInfo;
-				}).exceptionally(this::catchLogoutError);
+				}).exceptionally((Throwable error) -> {
+					// LOGIN_REQUIRED logs out; the upload was not saved, so the future still fails.
+					catchLogoutError(error);
+					if (error instanceof RuntimeException) {
+						throw (RuntimeException) error;
+					} else {
+						throw new RuntimeException(error);
+					}
+				});
 		}
 	}
 

@@ -1,5 +1,7 @@
 package de.cyreno.android.common.user;
 
+import android.content.Context;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -18,6 +20,7 @@ import de.melvono.cyreno.host.StandIns;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(AppRunner.class)
@@ -68,6 +71,12 @@ public class ActingUserTest {
         }
         assertArrayEquals(png, served.toByteArray());
         assertTrue(user.getUserInfo().getAvatar().endsWith(".png"));
+
+        device.app().getSharedPreferences("de.cyreno.api.session", Context.MODE_PRIVATE).edit().putString("session", "abgelaufen").commit();
+        user.updateScreenName("Abgelaufen").whenComplete((info, e) -> error[0] = e);
+        device.settle(1000);
+        assertEquals("a session the backend no longer knows fails the change", ApiErrorType.LOGIN_REQUIRED, Exceptions.getFirstCause(error[0], ApiException.class).getApiError());
+        assertFalse(user.isLoggedIn());
 
         user.logout();
         device.settle(1000);
