@@ -170,6 +170,7 @@ class ApiUserSettings implements Settings {
 		}
 		synchronized (this.settingsLock) {
 			this.settings = new UserSettings();
+			this.pendingRemoteUpdate = null;
 		}
 	}
 }

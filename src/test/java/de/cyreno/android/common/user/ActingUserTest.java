@@ -48,6 +48,19 @@ public class ActingUserTest {
         user.login("test@example.com", "secret123");
         device.settle(1500);
         assertEquals(Collections.singletonList(value), user.getSettingsStore().getSetting(key, new java.util.ArrayList<>()));
+
+        user.getSettingsStore().setSetting(key, Collections.singletonList("vor dem Logout"));
+        user.logout();
+        device.settle(1500);
+        user.login("test@example.com", "secret123");
+        device.settle(1500);
+        user.getSettingsStore().setSetting(UserSettings.VS_PUBLISHER_VIDEO_COUNTERS, Collections.singletonList("danach"));
+        device.settle(1500);
+        user.logout();
+        device.settle(1000);
+        user.login("test@example.com", "secret123");
+        device.settle(1500);
+        assertEquals("a change the logout cut short is not sent with the next one", Collections.singletonList(value), user.getSettingsStore().getSetting(key, new java.util.ArrayList<>()));
     }
 
     @Test
