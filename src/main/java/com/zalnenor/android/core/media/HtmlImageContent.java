@@ -106,12 +106,12 @@ final class HtmlImageContent extends MediaRenderer {
     }
 
     @Override
-    final void stop() {
+    final void pause() {
         player.running = true;
     }
 
     @Override
-    final void pause() {
+    final void stop() {
         player.stop();
     }
 

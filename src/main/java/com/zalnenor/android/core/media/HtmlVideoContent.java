@@ -353,13 +353,13 @@ final class HtmlVideoContent extends MediaRenderer {
     }
 
     @Override
-    final void stop() {
+    final void pause() {
         textureRenderer.setVisible(false);
         player.running = true;
     }
 
     @Override
-    final void pause() {
+    final void stop() {
         textureRenderer.setVisible(false);
         player.stop();
     }

@@ -122,10 +122,10 @@ final class MediaPlayerPlayback extends MediaRenderer {
     }
 
     /**
-     * Named stop, but only pauses, so start() can continue from the same position.
+     * Only pauses, so start() can continue from the same position.
      */
     @Override
-    final void stop() {
+    final void pause() {
         // Pause playback
         this.mediaPlayer.pause();
     }
@@ -146,11 +146,11 @@ final class MediaPlayerPlayback extends MediaRenderer {
     }
 
     /**
-     * Named pause, but stops and resets the player to idle; a later start() needs a new prepare,
+     * Stops and resets the player to idle; a later start() needs a new prepare,
      * and errors in an unprepared state are ignored.
      */
     @Override
-    final void pause() {
+    final void stop() {
         // Stopping an idle player throws, so reset still runs only when stop succeeds.
         try {
             this.mediaPlayer.stop();
@@ -169,7 +169,7 @@ final class MediaPlayerPlayback extends MediaRenderer {
         // Release the video player
         try {
             // Ensure that we're stopped
-            pause();
+            stop();
         } catch (IllegalStateException ignored) {
         }
 

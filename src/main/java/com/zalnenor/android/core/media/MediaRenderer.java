@@ -81,11 +81,11 @@ abstract class MediaRenderer {
    */
   abstract void prepare(@NonNull CancelToken cancelToken, @NonNull Runnable callback, @NonNull Consumer2<AdException> eventSink);
 
-  abstract void stop();
+  abstract void pause();
 
   abstract void attachView(AdView adView);
 
-  abstract void pause();
+  abstract void stop();
 
   abstract void resume();
 

@@ -16,11 +16,11 @@ final class PauseConsumer implements Consumer2 {
     }
 
     /**
-     * Calls stop(), which only pauses, so playback can continue later.
+     * Calls pause(), so playback can continue later.
      */
     @Override
     public final void accept(Object o) {
         MediaRenderer playback = (MediaRenderer) o;
-        playback.stop();
+        playback.pause();
     }
 }

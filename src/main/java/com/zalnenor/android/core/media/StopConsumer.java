@@ -16,7 +16,7 @@ final class StopConsumer implements Consumer2 {
     }
 
     /**
-     * Calls pause(), which stops and resets the player rather than pausing it.
+     * Calls stop(), which stops and resets the player rather than pausing it.
      */
     @Override
     public final void accept(Object o) {
@@ -24,6 +24,6 @@ final class StopConsumer implements Consumer2 {
         MediaRenderer playback = (MediaRenderer) o;
 
         // Stop
-        playback.pause();
+        playback.stop();
     }
 }
