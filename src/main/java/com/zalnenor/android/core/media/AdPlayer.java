@@ -199,7 +199,7 @@ public class AdPlayer
 
     else
     {
-      renderer.resume();
+      renderer.release();
     }
   }
 
@@ -213,7 +213,7 @@ public class AdPlayer
     MediaRenderer renderer = owner.player;
     if (renderer != null)
     {
-      renderer.resume();
+      renderer.release();
       owner.player = null;
     }
   }
@@ -223,7 +223,7 @@ public class AdPlayer
     MediaRenderer renderer = owner.player;
     if (renderer != null)
     {
-      renderer.resume();
+      renderer.release();
       owner.player = null;
     }
 

@@ -24,7 +24,7 @@ final class ErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        content.resume();
+        content.release();
         callback.accept(new MediaUriException(
                 error,
                 content.mediaFile.url.toString(),

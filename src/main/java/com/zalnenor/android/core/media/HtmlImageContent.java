@@ -116,7 +116,7 @@ final class HtmlImageContent extends MediaRenderer {
     }
 
     @Override
-    final void resume() {
+    final void release() {
         // Only stops listening for new views; the poller and the bitmap are left untouched.
         contentSource.unsubscribe(viewCallback);
     }

@@ -28,7 +28,7 @@ import java.util.Map;
  */
 final class MediaPlayerPlayback extends MediaRenderer {
     /**
-     * One native player per playback instance; once resume() has released it, the instance cannot
+     * One native player per playback instance; once release() has run, the instance cannot
      * be prepared again.
      */
     final MediaPlayer mediaPlayer = new MediaPlayer();
@@ -114,7 +114,7 @@ final class MediaPlayerPlayback extends MediaRenderer {
             mediaPlayer.prepareAsync();
         } catch (IOException | SecurityException | IllegalStateException e) {
             // Release the player
-            resume();
+            release();
 
             // Report the error
             onError.accept(new MediaUriException(e, mediaFileUrl, sink.get(), tag, this.request.getTagResponse(), this.request.vastDocument));
@@ -161,11 +161,11 @@ final class MediaPlayerPlayback extends MediaRenderer {
     }
 
     /**
-     * Named resume, but tears the player down for good; calling it twice is tolerated because both
+     * Tears the player down for good; calling it twice is tolerated because both
      * steps ignore IllegalStateException.
      */
     @Override
-    final void resume() {
+    final void release() {
         // Release the video player
         try {
             // Ensure that we're stopped

@@ -87,7 +87,7 @@ abstract class MediaRenderer {
 
   abstract void stop();
 
-  abstract void resume();
+  abstract void release();
 
   /**
    * Units are left to the implementation. They are presumably milliseconds, matching

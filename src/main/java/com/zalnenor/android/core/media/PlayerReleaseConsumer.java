@@ -16,11 +16,11 @@ final class PlayerReleaseConsumer implements Consumer2 {
     }
 
     /**
-     * Calls resume(), which releases the player for good.
+     * Calls release(), which releases the player for good.
      */
     @Override
     public final void accept(Object o) {
         MediaRenderer p = (MediaRenderer) o;
-        p.resume();
+        p.release();
     }
 }
