@@ -102,12 +102,12 @@ final class HtmlImageContent extends MediaRenderer {
         Optionals2.ifPresent(contentSource.get(), new ImageReadyCallback(this));
         // start, stop, pause and the progress getters all require player, which only exists
         // after a successful load.
-        player.running = false;
+        player.paused = false;
     }
 
     @Override
     final void pause() {
-        player.running = true;
+        player.paused = true;
     }
 
     @Override

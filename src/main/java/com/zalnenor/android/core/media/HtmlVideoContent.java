@@ -349,13 +349,13 @@ final class HtmlVideoContent extends MediaRenderer {
         // The start, stop and pause methods only toggle frame streaming and the progress poller;
         // they all assume player was created by a successful load.
         textureRenderer.setVisible(true);
-        player.running = false;
+        player.paused = false;
     }
 
     @Override
     final void pause() {
         textureRenderer.setVisible(false);
-        player.running = true;
+        player.paused = true;
     }
 
     @Override

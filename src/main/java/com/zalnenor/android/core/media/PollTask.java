@@ -16,7 +16,7 @@ final class PollTask implements Runnable {
 
   @Override
   public final void run() {
-    if (!(poller.running)) {
+    if (!poller.paused) {
       ProgressTracker.Progress currentProgress = References.getAtomicReferent(poller.progress);
 
       if (currentProgress == null) {

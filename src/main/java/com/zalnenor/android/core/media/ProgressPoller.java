@@ -23,7 +23,7 @@ public final class ProgressPoller {
   final AtomicReference<ProgressTracker.Progress> progress;
   final Runnable onComplete;
   final int durationMillis;
-  volatile boolean running;
+  volatile boolean paused;
   /**
    * Written and read only on the scheduler thread.
    */
@@ -36,7 +36,7 @@ public final class ProgressPoller {
     scheduler = Executors.newSingleThreadScheduledExecutor();
     progress = new AtomicReference<>();
 
-    running = true;
+    paused = true;
     // With a fixed delay, 77 ms counts from the end of one tick to the start of the next, so ticks
     // never overlap.
     scheduler.scheduleWithFixedDelay(PollTask.create(this),
@@ -49,7 +49,7 @@ public final class ProgressPoller {
    * Stop the progress poller.
    */
   final void stop() {
-    running = true;
+    paused = true;
     // shutdownNow stops further ticks. The executor cannot be restarted, so a stopped poller is
     // not reused.
     scheduler.shutdownNow();
