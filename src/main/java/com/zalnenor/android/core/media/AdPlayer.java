@@ -252,7 +252,7 @@ public class AdPlayer
         this.contentIdSource,
         this.sessionId,
         this.completionSignal,
-        StartRunnable.create(this),
+        CompleteRunnable.create(this),
         ResultHandler.create(this),
         this.mediaEvents);
 

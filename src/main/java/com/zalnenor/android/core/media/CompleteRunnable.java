@@ -3,19 +3,19 @@ package com.zalnenor.android.core.media;
 /**
  * Runnable that runs the player's complete action.
  */
-final class StartRunnable implements Runnable {
+final class CompleteRunnable implements Runnable {
     private final AdPlayer playback;
 
-    private StartRunnable(AdPlayer playback) {
+    private CompleteRunnable(AdPlayer playback) {
         this.playback = playback;
     }
 
     public static Runnable create(AdPlayer p) {
-        return new StartRunnable(p);
+        return new CompleteRunnable(p);
     }
 
     /**
-     * Despite the class name, this runs the complete action rather than starting playback.
+     * Runs the complete action.
      */
     @Override
     public final void run() {
