@@ -424,7 +424,7 @@ public class AdPlayer
     // The timer's callbacks handle dispatch and timeout completion on the main looper.
     this.handler = new CountdownTimer(
       EventDispatchRunnable.create(this, media, errorCallback),
-      CompletionRunnable.create(this, contentId, sessionId, media),
+      MediaInaccessibleRunnable.create(this, contentId, sessionId, media),
       new Handler(Looper.getMainLooper()));
 
     this.prepareRenderer(media, cancel, errorCallback);

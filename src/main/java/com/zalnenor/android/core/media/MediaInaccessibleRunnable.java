@@ -6,13 +6,13 @@ import com.zalnenor.android.functional.Supplier2;
 /**
  * Runnable that reports the player's media as inaccessible.
  */
-final class CompletionRunnable implements Runnable {
+final class MediaInaccessibleRunnable implements Runnable {
     private final AdPlayer playback;
     private final Supplier2 supplier;
     private final String sourceUrl;
     private final RequestResult config;
 
-    private CompletionRunnable(AdPlayer playback, Supplier2 supplier, String sourceUrl, RequestResult config) {
+    private MediaInaccessibleRunnable(AdPlayer playback, Supplier2 supplier, String sourceUrl, RequestResult config) {
         this.playback = playback;
         this.supplier = supplier;
         this.sourceUrl = sourceUrl;
@@ -20,11 +20,11 @@ final class CompletionRunnable implements Runnable {
     }
 
     public static Runnable create(AdPlayer p, Supplier2 s, String m, RequestResult r) {
-        return new CompletionRunnable(p, s, m, r);
+        return new MediaInaccessibleRunnable(p, s, m, r);
     }
 
     /**
-     * Despite the class name, this reports the media as inaccessible rather than completing playback.
+     * Reports the media as inaccessible.
      */
     @Override
     public final void run() {
