@@ -423,7 +423,7 @@ public class AdPlayer
 
     // The timer's callbacks handle dispatch and timeout completion on the main looper.
     this.handler = new CountdownTimer(
-      EventDispatchRunnable.create(this, media, errorCallback),
+      RetryPrepareRunnable.create(this, media, errorCallback),
       MediaInaccessibleRunnable.create(this, contentId, sessionId, media),
       new Handler(Looper.getMainLooper()));
 

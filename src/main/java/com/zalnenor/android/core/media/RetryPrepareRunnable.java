@@ -6,19 +6,19 @@ import com.zalnenor.android.functional.Consumer2;
 /**
  * Runnable that retries preparing the player's renderer.
  */
-final class EventDispatchRunnable implements Runnable {
+final class RetryPrepareRunnable implements Runnable {
     private final AdPlayer playback;
     private final RequestResult config;
     private final Consumer2 consumer;
 
-    private EventDispatchRunnable(AdPlayer playback, RequestResult config, Consumer2 consumer) {
+    private RetryPrepareRunnable(AdPlayer playback, RequestResult config, Consumer2 consumer) {
         this.playback = playback;
         this.config = config;
         this.consumer = consumer;
     }
 
     public static Runnable create(AdPlayer p, RequestResult r, Consumer2 c) {
-        return new EventDispatchRunnable(p, r, c);
+        return new RetryPrepareRunnable(p, r, c);
     }
 
     /**
