@@ -13,7 +13,6 @@ import androidx.annotation.Nullable;
 import com.zalnenor.android.cancel.CancelToken;
 import com.zalnenor.android.cancel.CancelTokenSource;
 import com.zalnenor.android.core.AdRuntime;
-import com.zalnenor.android.core.Flags;
 import com.zalnenor.android.core.event.Event;
 import com.zalnenor.android.core.event.VastEvent;
 import com.zalnenor.android.core.request.RequestResult;
@@ -188,8 +187,7 @@ public class AdPlayer
         (request != null
           && request.getTagResponse().getRequest().getSettings().getAutoplay());
 
-      // Flag 16 is set only when autostart holds, so this is equivalent to checking autostart.
-      if (Flags.contains(autostart ? 16 : 0, 16))
+      if (autostart)
       {
         owner.start();
       }
