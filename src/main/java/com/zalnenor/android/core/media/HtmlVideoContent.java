@@ -184,7 +184,7 @@ final class HtmlVideoContent extends MediaRenderer {
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onSingleTapUp(final MotionEvent event) {
-                return (Boolean) Optionals2.mapOrDefault(webView, ExternalUrlTapMapper.get(), Boolean.FALSE);
+                return Optionals2.mapOrDefault(webView, ExternalUrlTapMapper.get(), Boolean.FALSE);
             }
         });
     }

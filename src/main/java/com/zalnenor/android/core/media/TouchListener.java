@@ -22,6 +22,6 @@ final class TouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(final View view, final MotionEvent event) {
-        return (Boolean) Optionals2.mapOrDefault(owner.webView, new TouchEventMapper(owner, view, event), Boolean.TRUE);
+        return Optionals2.mapOrDefault(owner.webView, new TouchEventMapper(owner, view, event), Boolean.TRUE);
     }
 }
