@@ -235,8 +235,6 @@ final class HtmlVideoContent extends MediaRenderer {
             final SurfaceTexture surfaceTexture = surfaceInfo.surfaceTexture;
             final int width = surfaceInfo.width;
             final int height = surfaceInfo.height;
-            new StringBuilder("setSurfaceTexture() called with: surfaceTexture = [").append(surfaceTexture).append("], width = [")
-                    .append(width).append("], height = [").append(height).append("]");
             renderer.surface = new TextureSurface(surfaceTexture, width, height);
             renderer.applyTransform();
             renderer.updateThread();

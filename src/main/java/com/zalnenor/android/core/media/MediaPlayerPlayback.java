@@ -98,9 +98,6 @@ final class MediaPlayerPlayback extends MediaRenderer {
             // Prepare the Map for headers
             final Map<String, String> headers = Collections.unmodifiableMap(this.request.getTagResponse().getRequest().getSettings().getHeaderOverridesMap());
 
-            // Build the trace message
-            new StringBuilder().append("setMediaSource() called with: ").append("mediaFileUrl = [").append(mediaFileUrl).append("], headers = [").append(headers).append("]");
-
             // Set the data source
             try {
                 // Use the setDataSource(String, Map) overload, looked up by reflection
