@@ -26,15 +26,10 @@ final class PrepareCallback implements Runnable {
      */
     @Override
     public final void run() {
-        // Locals capture the fields once before the listener swap.
-        final MediaPlayerPlayback p = this.playback;
-        final CancelToken c = this.callback;
-        final Runnable r = this.onReady;
-
         // Override the error listener to capture the playback errors
-        p.mediaPlayer.setOnErrorListener(SecondaryErrorListener.create(p, c));
+        this.playback.mediaPlayer.setOnErrorListener(SecondaryErrorListener.create(this.playback, this.callback));
 
         // Raise the ready event
-        r.run();
+        this.onReady.run();
     }
 }

@@ -19,9 +19,6 @@ final class ProgressUpdate implements Runnable
   @Override
   public final void run()
   {
-    AdPlayer.ProgressTicker ticker1 = this.ticker;
-    int position1 = this.position;
-    int duration1 = this.duration;
-    ticker1.getOwner().progressTracker.update(position1, duration1);
+    this.ticker.getOwner().progressTracker.update(this.position, this.duration);
   }
 }
