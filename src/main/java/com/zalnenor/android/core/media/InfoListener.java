@@ -25,7 +25,7 @@ final class InfoListener implements MediaPlayer.OnInfoListener {
         boolean handled = false;
 
         // Video rendering has started
-        if (what == 3) {
+        if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
             // Raise
             this.playback.flagSink.accept(false);
 
