@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.zalnenor.android.core.event.Event;
 
 /**
- * Replaces the ERRORCODE macro with the event's timeout in milliseconds.
+ * Replaces the ERRORCODE macro with the event's VAST error code.
  */
 final class ErrorCodeMacro extends Macro {
     private final Event source;
@@ -23,6 +23,6 @@ final class ErrorCodeMacro extends Macro {
     @Override
     final String replacement() {
         // Turns a number into its decimal string.
-        return String.valueOf(source.getTimeoutMs());
+        return String.valueOf(source.getErrorCode());
     }
 }

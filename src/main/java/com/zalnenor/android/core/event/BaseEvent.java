@@ -72,10 +72,10 @@ abstract class BaseEvent implements Event {
     }
 
     /**
-     * Fixed timeout for every subclass; only ErrorEvent supplies its own value.
+     * Fixed error code for every subclass; only ErrorEvent supplies its own value.
      */
     @Override
-    public int getTimeoutMs() {
+    public int getErrorCode() {
         return 900;
     }
 

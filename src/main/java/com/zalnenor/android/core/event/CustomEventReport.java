@@ -89,7 +89,7 @@ public final class CustomEventReport implements Event {
     }
 
     @Override
-    public final int getTimeoutMs() {
+    public final int getErrorCode() {
         return 900;
     }
 

@@ -26,13 +26,13 @@ public final class ErrorEvent implements Event {
     private final String stackTrace;
     private final AdConfig2 placement;
     private final ErrorInfo ad;
-    private final int timeoutMs;
+    private final int errorCode;
     private final MediaFile clickInfo;
     private final int priority;
 
     public ErrorEvent(@NonNull ErrorReason error, @NonNull String message,
                       @Nullable String reason, @Nullable String stackTrace,
-                      @Nullable AdConfig2 placement, @Nullable ErrorInfo ad, int timeoutMs,
+                      @Nullable AdConfig2 placement, @Nullable ErrorInfo ad, int errorCode,
                       @Nullable MediaFile clickInfo, int priority) {
 
         this.error = error;
@@ -41,14 +41,14 @@ public final class ErrorEvent implements Event {
         this.stackTrace = stackTrace;
         this.placement = placement;
         this.ad = ad;
-        this.timeoutMs = timeoutMs;
+        this.errorCode = errorCode;
         this.clickInfo = clickInfo;
         this.priority = priority;
     }
 
     /**
      * The AdException fields are passed positionally as reason, stackTrace, placement, ad and
-     * timeoutMs, so their order must match the main constructor.
+     * errorCode, so their order must match the main constructor.
      */
     public ErrorEvent(@NonNull AdException e, @Nullable MediaFile clickInfo, int priority) {
 
@@ -107,8 +107,8 @@ public final class ErrorEvent implements Event {
     }
 
     @Override
-    public final int getTimeoutMs() {
-        return timeoutMs;
+    public final int getErrorCode() {
+        return errorCode;
     }
 
     @Override

@@ -28,7 +28,7 @@ public interface Event {
     @IntRange(from = -1)
     int getPriority();
 
-    int getTimeoutMs();
+    int getErrorCode();
 
     @Nullable
     Map<String, String> getHeaders();

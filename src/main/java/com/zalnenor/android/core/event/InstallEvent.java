@@ -43,7 +43,7 @@ public final class InstallEvent implements Event {
     }
 
     @Override
-    public final int getTimeoutMs() {
+    public final int getErrorCode() {
         return 900;
     }
 
