@@ -22,8 +22,8 @@ public final class ErrorEvent implements Event {
 
     private final ErrorReason error;
     private final String message;
-    private final String reason;
-    private final String stackTrace;
+    private final String placementId;
+    private final String requestId;
     private final AdConfig2 placement;
     private final ErrorInfo ad;
     private final int errorCode;
@@ -31,14 +31,14 @@ public final class ErrorEvent implements Event {
     private final int priority;
 
     public ErrorEvent(@NonNull ErrorReason error, @NonNull String message,
-                      @Nullable String reason, @Nullable String stackTrace,
+                      @Nullable String placementId, @Nullable String requestId,
                       @Nullable AdConfig2 placement, @Nullable ErrorInfo ad, int errorCode,
                       @Nullable MediaFile clickInfo, int priority) {
 
         this.error = error;
         this.message = message;
-        this.reason = reason;
-        this.stackTrace = stackTrace;
+        this.placementId = placementId;
+        this.requestId = requestId;
         this.placement = placement;
         this.ad = ad;
         this.errorCode = errorCode;
@@ -47,7 +47,7 @@ public final class ErrorEvent implements Event {
     }
 
     /**
-     * The AdException fields are passed positionally as reason, stackTrace, placement, ad and
+     * The AdException fields are passed positionally as placementId, requestId, placement, ad and
      * errorCode, so their order must match the main constructor.
      */
     public ErrorEvent(@NonNull AdException e, @Nullable MediaFile clickInfo, int priority) {
@@ -72,8 +72,8 @@ public final class ErrorEvent implements Event {
         builder.setErrorReason(error);
         builder.setMessage(message);
 
-        if (reason != null) {
-            builder.setLabel(reason);
+        if (placementId != null) {
+            builder.setLabel(placementId);
         }
 
         if (placement != null) {
@@ -88,9 +88,9 @@ public final class ErrorEvent implements Event {
             builder.setMimeType(clickInfo.mimeType);
         }
 
-        // The stack trace is sent in the source field.
-        if (stackTrace != null) {
-            builder.setSource(stackTrace);
+        // The request id is sent in the source field.
+        if (requestId != null) {
+            builder.setSource(requestId);
         }
     }
 
@@ -122,6 +122,6 @@ public final class ErrorEvent implements Event {
     @Override
     public final String toString() {
 
-        return ErrorEvent.class.getSimpleName() + " " + error + ": " + reason;
+        return ErrorEvent.class.getSimpleName() + " " + error + ": " + placementId;
     }
 }
