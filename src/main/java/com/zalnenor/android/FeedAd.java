@@ -111,7 +111,7 @@ public final class FeedAd {
     }
 
     public static boolean isSupported() {
-        return Build.VERSION.SDK_INT >= 18;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2;
     }
 
     public static synchronized void removeListener(FeedAdListener listener) {

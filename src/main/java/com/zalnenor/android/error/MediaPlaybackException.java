@@ -1,5 +1,7 @@
 package com.zalnenor.android.error;
 
+import android.media.MediaPlayer;
+
 import com.zalnenor.android.vast.ErrorInfo;
 import com.zalnenor.model.ErrorData.ErrorReason;
 import com.zalnenor.proto.TagProtos.AdConfig2;
@@ -14,7 +16,7 @@ public final class MediaPlaybackException extends AdException {
                 requestId,
                 errorCategory,
                 errorInfo,
-                extra == -1010 || extra == -1007 ? 405 : extra == -1004 ? 401 : extra == -110 ? 402 : 400);
+                extra == MediaPlayer.MEDIA_ERROR_UNSUPPORTED || extra == MediaPlayer.MEDIA_ERROR_MALFORMED ? 405 : extra == MediaPlayer.MEDIA_ERROR_IO ? 401 : extra == MediaPlayer.MEDIA_ERROR_TIMED_OUT ? 402 : 400);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class CastSessionManager extends DefaultSessionManagerListener {
         final SessionManagerDelegate delegate;
         // Below API 21 a no-op delegate is used, so no session ever appears and every send is
         // silently dropped.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             delegate = new SessionManagerDelegateImpl(appContext);
         } else {
             delegate = new SessionManagerDelegateDummy();
