@@ -49,8 +49,8 @@ final class CooldownEntry {
         // Folds the high 32 bits of time into the low 32 so entries that differ only in the upper
         // half of time still hash differently.
         int result = (int) (time ^ (time >>> 32));
-        result = 31 * result + (int) maxImpressions;
-        result = 31 * result + (int) currentImpressions;
+        result = 31 * result + maxImpressions;
+        result = 31 * result + currentImpressions;
         result = 31 * result + mode;
         return result;
     }

@@ -32,7 +32,7 @@ public final class ViewableImpressionParser extends WrapperParser {
         // the same rule.
         WrapperResult result = super.createWrapper(parser, results);
         // Absent attribute defaults to TRUE; null also converts to true.
-        result.allowFallback = (Boolean) XmlValueReader.readAttributeOrDefault(parser, "followAdditionalWrappers", ViewableImpressionConverter.getInstance(), Boolean.TRUE);
+        result.allowFallback = XmlValueReader.readAttributeOrDefault(parser, "followAdditionalWrappers", ViewableImpressionConverter.getInstance(), Boolean.TRUE);
         return result;
     }
 }

@@ -22,7 +22,7 @@ public class WrapperParser extends WrapperTags {
     public WrapperResult createWrapper(@NonNull XmlPullParser parser, @NonNull AdData results) {
         WrapperResult result = super.createWrapper(parser, results);
         // A missing attribute defaults to TRUE; otherwise BooleanConverter decides.
-        result.allowFallback = (Boolean) XmlValueReader.readAttributeOrDefault(parser, "followAdditionalWrappers", BooleanConverter.getInstance(), Boolean.TRUE);
+        result.allowFallback = XmlValueReader.readAttributeOrDefault(parser, "followAdditionalWrappers", BooleanConverter.getInstance(), Boolean.TRUE);
         return result;
     }
 }

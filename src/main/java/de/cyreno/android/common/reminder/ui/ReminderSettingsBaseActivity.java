@@ -87,7 +87,7 @@ public abstract class ReminderSettingsBaseActivity extends DataToolbarActivity i
 
     @Override
     public void onItemSwiped(int position, int direction) {
-        CommonReminder reminder = ((ReminderSettingsAdapter.ReminderItem) adapter.getItem(position)).reminder;
+        CommonReminder reminder = adapter.getItem(position).reminder;
 
         // Find the correct presenter.
         StreamSupport.stream(presenters)

@@ -293,7 +293,7 @@ public class CompetitionGamedayFragment extends RecyclerViewFragment {
 
         // The bottom button belongs to the host activity and exists only under
         // CompetitionDetailActivity; with any other host it stays null and gets no listener.
-        View btnBottom = (View) Optional.ofNullable(getActivity())
+        View btnBottom = Optional.ofNullable(getActivity())
                 .filter(a -> a instanceof CompetitionDetailActivity)
                 .map(a -> (CompetitionDetailActivity) a)
                 .map(a -> a.btnBottom)

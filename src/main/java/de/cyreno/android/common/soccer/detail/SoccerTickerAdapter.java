@@ -92,7 +92,7 @@ public class SoccerTickerAdapter
             // Without an explicit play time, fall back to the minutes since kick-off
             if (comment.getExtra().containsKey("time")) {
                 // Used as given; no minute mark is appended.
-                minOfPlay = (String) comment.getExtra().get("time");
+                minOfPlay = comment.getExtra().get("time");
             } else {
                 // Negative values for comments before kick-off are clamped to 0, e.g. 3 minutes
                 // before start shows "0'", 47 minutes after shows "47'".

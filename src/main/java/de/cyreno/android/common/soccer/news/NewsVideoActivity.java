@@ -215,7 +215,7 @@ public class NewsVideoActivity extends BaseActivity
 		float screenArea = (metrics.heightPixels / metrics.density) * (metrics.widthPixels / metrics.density);
 		// Sources above 1280x720 in either dimension are dropped; on ties the stable sort keeps
 		// the earlier source.
-		return (NewsItem.VideoSource)J8Arrays.stream(newsItem.getVideoSources()).filter(v -> v.getResolutionWidth()<=1280&&v.getResolutionHeight()<=720).sorted((lhs, rhs) -> {
+		return J8Arrays.stream(newsItem.getVideoSources()).filter(v -> v.getResolutionWidth()<=1280&&v.getResolutionHeight()<=720).sorted((lhs, rhs) -> {
 			float left = lhs.getResolutionWidth() * lhs.getResolutionHeight();
 			float right = rhs.getResolutionWidth() * rhs.getResolutionHeight();
 			return Float.compare(Math.abs(screenArea - left), Math.abs(screenArea - right));

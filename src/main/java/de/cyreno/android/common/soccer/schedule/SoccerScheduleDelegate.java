@@ -80,7 +80,7 @@ class SoccerScheduleDelegate
 
 		// scroll to the first date header on or after the given day, else to the last item
 		for (int position = 0; position < adapter.getItemCount(); position++) {
-			SoccerScheduleAdapter.SoccerScheduleItem item = (SoccerScheduleAdapter.SoccerScheduleItem) adapter.getItem(position);
+			SoccerScheduleAdapter.SoccerScheduleItem item = adapter.getItem(position);
 
 			if (item instanceof SoccerScheduleAdapter.DateHeaderItem) {
 				SoccerScheduleAdapter.DateHeaderItem dateHeaderItem = (SoccerScheduleAdapter.DateHeaderItem) item;

@@ -154,7 +154,7 @@ class SoccerTeamPushOverviewFragmentAdapter extends SortedRecyclerViewAdapter<So
         {
             // Competition id in the upper 32 bits plus the team id hash, e.g. competition 3 and
             // hash 7 gives 3<<32 + 7 = 12884901895. A negative hash borrows from the upper bits.
-            return ((long)super.getItemId() << 32) + team.getId().hashCode();
+            return (super.getItemId() << 32) + team.getId().hashCode();
         }
 
         @Override
