@@ -16,8 +16,6 @@ public final class GzipHttpMiddleware implements HttpMiddleware {
         final Object encoding = Optionals2.mapOrDefault(response.headers.get("Content-Encoding"), LowerCaseMapper.getInstance(), "");
 
         if ("gzip".equals(encoding)) {
-            new StringBuilder("processResponse: unzipping GZIP: ").append(response.body.length);
-
             final ByteArrayInputStream bais = new ByteArrayInputStream(response.body);
             final GZIPInputStream gzis = new GZIPInputStream(bais);
             final ByteArrayOutputStream baos = new ByteArrayOutputStream();

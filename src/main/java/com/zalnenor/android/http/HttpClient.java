@@ -17,7 +17,6 @@ import java.net.URISyntaxException;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -96,8 +95,6 @@ public class HttpClient {
             }
 
             // execute with the connection
-            String.format(Locale.ENGLISH, "[%s] %s", httpRequest.method.name(), httpRequest.uri.toString());
-
             // An empty array is treated like no body, so no output stream is opened.
             boolean hasData = httpRequest.body != null && httpRequest.body.length > 0;
             connection = (HttpURLConnection) httpRequest.uri.toURL().openConnection();

@@ -91,7 +91,6 @@ public final class BackoffPolicy {
                             handler = handler.children.get(parser.getName()).apply(ad.sequence);
                             ad = handler.onStartTag(parser, ad);
                         } else {
-                            String.format("Skipping unknown Tag '%s'", describePosition(parser, tagStack));
                             // The whole unknown element, including its END_TAG, is consumed here
                             // and no handler is pushed, so handlerStack stays matched to the
                             // handler changes.

@@ -1,7 +1,6 @@
 package com.zalnenor.android.core.event;
 
 import android.os.AsyncTask;
-import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -107,13 +106,8 @@ final class EventSendTask extends AsyncTask<Event, Void, Boolean> implements Con
                 // Reflects earlier failures, so one failed event keeps the result false for all
                 // later ones.
                 sdkEventSent = result;
-
-                new StringBuilder("sent sdk event: ").append(event);
-
             } catch (Throwable t) {
 
-                new StringBuilder("error sending sdk event ").append(event.getClass().getSimpleName()).append(":")
-                        .append(Log.getStackTraceString(t));
                 sdkEventSent = false;
             }
 
@@ -122,12 +116,9 @@ final class EventSendTask extends AsyncTask<Event, Void, Boolean> implements Con
 
                 boolean vastEventSent = sendVastEvents(event);
                 result = sdkEventSent && vastEventSent;
-                new StringBuilder("sent vast events: ").append(event);
 
             } catch (Throwable t) {
 
-                new StringBuilder("error sending vast events").append(event.getClass().getSimpleName()).append(":")
-                        .append(Log.getStackTraceString(t));
                 result = false;
             }
         }

@@ -18,7 +18,6 @@ final class MainViewNotifier implements Consumer2 {
     @Override
     public final void accept(final Object value) {
         final VideoAdView view = (VideoAdView) value;
-        new StringBuilder("main ad view changed to ").append(view == null ? "null" : view.getTag());
 
         // Null means no main view is left, and nobody is told.
         if (view != null) {

@@ -51,10 +51,6 @@ final class RendererLayout<T extends AdView> {
     }
 
     final void updateMedia(@NonNull MediaFile mediaFile) {
-        new StringBuilder("setMediaFile() called with: mediaFile = [")
-                .append(mediaFile)
-                .append("]");
-
         // calculate new video size limits
         scaler = new ScaleCalculator(
                 DimensionUtils.toPixels(mediaFile.width),

@@ -36,8 +36,6 @@ public final class TextureSurfaceManager implements SurfaceProvider {
     }
 
     private void setCurrentSurface2(@Nullable final SurfaceInfo texture) {
-        new StringBuilder("setCurrentSurface() called with: texture = [").append(texture).append("]");
-
         // Any non-null surface counts as attached; the consumer is told of every change, including
         // null.
         this.surfaceAttached = texture != null;
@@ -51,8 +49,6 @@ public final class TextureSurfaceManager implements SurfaceProvider {
     @Nullable
     @Override
     public final SurfaceInfo requestSurface2(@NonNull final AdView requester) {
-        new StringBuilder("requestSurface() called with: requester = [").append(requester).append("]");
-
         final TextureView textureView = requester.getTextureView();
         final SurfaceTexture surfaceTexture = textureView.getSurfaceTexture();
 
@@ -61,13 +57,10 @@ public final class TextureSurfaceManager implements SurfaceProvider {
             // A view without its own texture takes over the current one only when no view holds
             // it.
             if (surfaceTexture == null && !surfaceAttached) {
-                new StringBuilder("requestSurface: unattached - accepting request for ").append(requester);
                 surfaceAttached = true;
             } else if (surfaceTexture != null && requester.equals(MainViewHolder.getInstance().getMainView())) {
                 setCurrentSurface2(new SurfaceInfo(surfaceTexture, textureView.getMeasuredWidth(), textureView.getMeasuredHeight()));
-                new StringBuilder("requestSurface: reassigned - accepting request for ").append(requester);
             } else {
-                new StringBuilder("requestSurface: rejecting request for ").append(requester);
                 return null;
             }
 
@@ -78,8 +71,6 @@ public final class TextureSurfaceManager implements SurfaceProvider {
 
     @Override
     public final void updateSurface2(@NonNull final SurfaceInfo texture, @NonNull final AdView surfaceOwner) {
-        new StringBuilder("updateSurface() called with: texture = [").append(texture).append("], surfaceOwner = [").append(surfaceOwner).append("]");
-
         // Updates from other views are ignored once a surface exists, unless they come from the
         // main view.
         if (this.currentSurface == null || surfaceOwner.equals(MainViewHolder.getInstance().getMainView())) {
@@ -88,8 +79,6 @@ public final class TextureSurfaceManager implements SurfaceProvider {
     }
 
     public final void setTextureConsumer2(@Nullable final Consumer2<SurfaceInfo> textureConsumer) {
-        new StringBuilder("setTextureConsumer() called with: textureConsumer = [").append(textureConsumer).append("]");
-
         this.consumer = textureConsumer;
 
         // Without a consumer, an unheld texture is released and forgotten.
@@ -103,8 +92,6 @@ public final class TextureSurfaceManager implements SurfaceProvider {
 
     @Override
     public final boolean destroySurface2(@NonNull final SurfaceInfo texture) {
-        new StringBuilder("destroySurface() called with: texture = [").append(texture).append("]");
-
         // Returning false keeps the texture view from releasing a texture the consumer still uses.
         if (this.currentSurface != null && texture.surfaceTexture == this.currentSurface.surfaceTexture && this.consumer != null) {
             // a texture consumer is still attached, so the texture is kept
