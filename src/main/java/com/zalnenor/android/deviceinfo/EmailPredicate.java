@@ -20,7 +20,6 @@ final class EmailPredicate implements Predicate2 {
         final Account account = (Account) input;
         // Matches the whole account name against the platform e-mail pattern, so a name with extra
         // text around an address fails.
-        final boolean res = Patterns.EMAIL_ADDRESS.matcher(account.name).matches();
-        return res;
+        return Patterns.EMAIL_ADDRESS.matcher(account.name).matches();
     }
 }

@@ -55,7 +55,6 @@ public final class MediaLoader implements Mapper<AdConfig2, RetryingSource>
   public final RetryingSource apply(AdConfig2 requestConfig)
   {
     ConfiguredFetch configuredFetch = new ConfiguredFetch(requestConfig);
-    int retries = this.retries;
 
     // Each fetch is retried up to the fixed count with backoff delays; the fetch function is bound
     // to this request's config.
@@ -77,8 +76,7 @@ public final class MediaLoader implements Mapper<AdConfig2, RetryingSource>
 
     private void validateUri(URI get, String what)
     {
-      BiPredicate<URI, AdConfig2> uriValidator1 = MediaLoader.this.uriValidator;
-      if (uriValidator1 != null && !uriValidator1.test(get, this.config))
+      if (uriValidator != null && !uriValidator.test(get, this.config))
       {
         // Failing validation throws an unchecked IllegalArgumentException instead of
         // HttpException, so it escapes the declared checked type.
@@ -97,8 +95,7 @@ public final class MediaLoader implements Mapper<AdConfig2, RetryingSource>
       // Rewrite the URI before requesting it
       URI rewritten = MediaLoader.this.uriRewriter.apply(uri);
 
-      Mapper<AdConfig2, Map<String, String>> headerProvider1 = MediaLoader.this.headerProvider;
-      Map<String, String> headers = headerProvider1 == null ? null : headerProvider1.apply(this.config);
+      Map<String, String> headers = headerProvider == null ? null : headerProvider.apply(this.config);
 
       // Run the request
       HttpResponse execute = HttpClient.create(HttpMethod.GET, rewritten, headers).execute(null);
