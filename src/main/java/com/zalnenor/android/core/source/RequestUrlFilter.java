@@ -21,9 +21,9 @@ final class RequestUrlFilter
     if (uri != null)
     {
       String toString = uri.toString();
-      AdProtos.AdSettings settings1 = adConfig2.getRequest().getSettings();
-      List<String> vastRequestWhitelist = settings1.getVastRequestWhitelistList();
-      List<String> vastRequestBlacklist = settings1.getVastRequestBlacklistList();
+      AdProtos.AdSettings settings = adConfig2.getRequest().getSettings();
+      List<String> vastRequestWhitelist = settings.getVastRequestWhitelistList();
+      List<String> vastRequestBlacklist = settings.getVastRequestBlacklistList();
       // Both checks must hold; the URI is matched by its full string form.
       if (ListFilters.isIncluded(toString, vastRequestWhitelist) &&
         ListFilters.isExcluded(toString, vastRequestBlacklist))
