@@ -20,7 +20,7 @@ import com.zalnenor.android.functional.EnumUtils;
 import com.zalnenor.android.functional.Optionals2;
 import com.zalnenor.android.network.session.SessionManager2;
 import com.zalnenor.android.userinfo.UserProfile;
-import com.zalnenor.android.util2.Logger;
+import com.zalnenor.android.util.Logger;
 
 import java.util.regex.Pattern;
 

@@ -29,7 +29,7 @@ import com.zalnenor.android.functional.Mapper;
 import com.zalnenor.android.network.session.Session2;
 import com.zalnenor.android.network.session.SessionManager2;
 import com.zalnenor.android.params.CustomParameterStore;
-import com.zalnenor.android.util2.MainThread;
+import com.zalnenor.android.util.MainThread;
 import com.zalnenor.proto.AdProtos.AdType;
 
 import java.lang.ref.WeakReference;

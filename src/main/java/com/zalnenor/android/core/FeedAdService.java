@@ -48,7 +48,7 @@ import com.zalnenor.android.http.HttpMethod;
 import com.zalnenor.android.i.model.MediaFile;
 import com.zalnenor.android.macro.UrlMacros;
 import com.zalnenor.android.util.ResumeTimeoutChecker;
-import com.zalnenor.android.util2.MainThread;
+import com.zalnenor.android.util.MainThread;
 import com.zalnenor.proto.AdProtos.AdType;
 
 import java.net.URI;

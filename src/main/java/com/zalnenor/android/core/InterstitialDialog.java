@@ -21,7 +21,7 @@ import com.zalnenor.android.error.ResumeTimeoutException;
 import com.zalnenor.android.functional.ObservableValue;
 import com.zalnenor.android.i.model.TrackingEvent2;
 import com.zalnenor.android.util.ResumeTimeoutChecker;
-import com.zalnenor.android.util2.MainThread;
+import com.zalnenor.android.util.MainThread;
 
 /**
  * Full-screen dialog that plays a loaded interstitial once it is shown.

@@ -1,7 +1,7 @@
 package com.zalnenor.android.http;
 
 import com.zalnenor.android.functional.Optionals2;
-import com.zalnenor.android.util2.CaseInsensitiveHeaders;
+import com.zalnenor.android.util.CaseInsensitiveHeaders;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

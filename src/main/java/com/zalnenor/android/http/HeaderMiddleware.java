@@ -2,7 +2,7 @@ package com.zalnenor.android.http;
 
 import androidx.annotation.NonNull;
 
-import com.zalnenor.android.util2.CaseInsensitiveHeaders;
+import com.zalnenor.android.util.CaseInsensitiveHeaders;
 
 import java.util.Map;
 

@@ -1,6 +1,6 @@
 package com.zalnenor.android.http;
 
-import com.zalnenor.android.util2.CaseInsensitiveHeaders;
+import com.zalnenor.android.util.CaseInsensitiveHeaders;
 
 import java.net.URI;
 

@@ -10,7 +10,7 @@ import androidx.annotation.AnyThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.zalnenor.android.util2.Logger;
+import com.zalnenor.android.util.Logger;
 
 /**
  * Draws a View onto a TextureSurface from a background thread at a fixed frame rate while visible.

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.zalnenor.android.functional.Consumer2;
 import com.zalnenor.android.functional.ThrowingFunction;
-import com.zalnenor.android.util2.Logger;
+import com.zalnenor.android.util.Logger;
 
 import java.net.URI;
 import java.net.URISyntaxException;

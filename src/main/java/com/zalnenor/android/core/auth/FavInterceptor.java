@@ -9,7 +9,7 @@ import com.zalnenor.proto.FavProtos.SignedRequest;
 import com.zalnenor.android.http.HttpMiddleware;
 import com.zalnenor.android.http.HttpRequest;
 import com.zalnenor.android.http.HttpResponse;
-import com.zalnenor.android.util2.CaseInsensitiveHeaders;
+import com.zalnenor.android.util.CaseInsensitiveHeaders;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.InvalidProtocolBufferException;
 

@@ -33,7 +33,7 @@ import com.zalnenor.android.http.HttpMethod;
 import com.zalnenor.android.http.HttpResponse;
 import com.zalnenor.android.surface.TextureSurface;
 import com.zalnenor.android.surface.ViewSurfaceStream;
-import com.zalnenor.android.util2.DimensionUtils;
+import com.zalnenor.android.util.DimensionUtils;
 import com.zalnenor.android.i.model.MediaFile;
 
 import java.io.IOException;

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.zalnenor.android.functional.Mapper;
-import com.zalnenor.android.util2.Logger;
+import com.zalnenor.android.util.Logger;
 import com.zalnenor.android.i.model.MediaFile;
 
 import java.net.URI;

@@ -13,7 +13,7 @@ import com.zalnenor.android.functional.Mapper;
 import com.zalnenor.android.functional.Observable2;
 import com.zalnenor.android.functional.Supplier2;
 import com.zalnenor.android.macro.UrlMacros;
-import com.zalnenor.android.util2.Logger;
+import com.zalnenor.android.util.Logger;
 import com.zalnenor.android.i.model.MediaFile;
 
 /**

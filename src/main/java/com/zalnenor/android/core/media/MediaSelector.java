@@ -8,7 +8,7 @@ import com.zalnenor.android.functional.Pipeline;
 import com.zalnenor.android.functional.Predicate2;
 import com.zalnenor.android.macro.UrlMacros;
 import com.zalnenor.android.util.EnumPairChoice;
-import com.zalnenor.android.util2.ListFilters;
+import com.zalnenor.android.util.ListFilters;
 import com.zalnenor.android.i.model.MediaFile;
 import com.zalnenor.proto.AdProtos.AdSettings;
 import com.zalnenor.proto.AdProtos.AspectRatioMode;

@@ -1,7 +1,7 @@
 package com.zalnenor.android.core.media;
 
 import com.zalnenor.android.functional.Consumer2;
-import com.zalnenor.android.util2.CountdownTimer;
+import com.zalnenor.android.util.CountdownTimer;
 
 /**
  * The static consumer that cancels a timer.

@@ -1,7 +1,7 @@
 package com.zalnenor.android.core.media;
 
 import com.zalnenor.android.functional.Consumer2;
-import com.zalnenor.android.util2.CountdownTimer;
+import com.zalnenor.android.util.CountdownTimer;
 
 // consumer which cancels a countdown timer
 final class TaskInvoker implements Consumer2 {

@@ -32,7 +32,7 @@ import com.zalnenor.android.vast.VastError;
 import com.zalnenor.android.network.session.Session2;
 import com.zalnenor.android.network.tags.TagsRequest;
 import com.zalnenor.android.network.tags.TagsSession;
-import com.zalnenor.android.util2.Logger;
+import com.zalnenor.android.util.Logger;
 
 import java.net.URI;
 import java.net.URISyntaxException;

@@ -1,7 +1,7 @@
 package com.zalnenor.android.core.request;
 
 import com.zalnenor.android.functional.Mapper;
-import com.zalnenor.android.util2.ListFilters;
+import com.zalnenor.android.util.ListFilters;
 
 import java.net.URI;
 import java.util.List;

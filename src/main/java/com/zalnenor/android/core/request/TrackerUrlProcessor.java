@@ -3,7 +3,7 @@ package com.zalnenor.android.core.request;
 import com.zalnenor.proto.TagProtos.AdConfig2;
 import com.zalnenor.android.functional.Reducer;
 import com.zalnenor.android.vast.ErrorInfo;
-import com.zalnenor.android.util2.TemplateFormatter;
+import com.zalnenor.android.util.TemplateFormatter;
 
 import java.net.URI;
 import java.net.URISyntaxException;

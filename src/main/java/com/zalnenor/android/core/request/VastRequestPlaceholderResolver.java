@@ -3,7 +3,7 @@ package com.zalnenor.android.core.request;
 import com.zalnenor.proto.AdProtos.AdRequest;
 import com.zalnenor.proto.TagProtos.AdConfig2;
 import com.zalnenor.android.functional.Mapper;
-import com.zalnenor.android.util2.TemplateFormatter;
+import com.zalnenor.android.util.TemplateFormatter;
 
 import java.util.Collections;
 import java.util.Map;

@@ -1,7 +1,7 @@
 package com.zalnenor.android.core.source;
 
 import com.zalnenor.android.functional.BiPredicate;
-import com.zalnenor.android.util2.ListFilters;
+import com.zalnenor.android.util.ListFilters;
 import com.zalnenor.proto.TagProtos.AdConfig2;
 import com.zalnenor.proto.AdProtos;
 import java.util.List;

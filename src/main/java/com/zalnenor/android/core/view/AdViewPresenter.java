@@ -15,7 +15,7 @@ import com.zalnenor.android.core.AdState;
 import com.zalnenor.android.core.media.AdPlayer;
 import com.zalnenor.android.core.media.AudioController;
 import com.zalnenor.android.core.media.ProgressTracker;
-import com.zalnenor.android.util2.TemplateFormatter;
+import com.zalnenor.android.util.TemplateFormatter;
 import com.zalnenor.proto.Messages.PrimaryClickAction;
 
 /**

@@ -2,7 +2,7 @@ package com.zalnenor.android.core.view;
 
 import androidx.annotation.Nullable;
 
-import com.zalnenor.android.util2.SortedLiveSet;
+import com.zalnenor.android.util.SortedLiveSet;
 
 /**
  * Tracks visible video ad views ordered by visible share; the largest is the main view.

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.zalnenor.android.util2.DimensionUtils;
+import com.zalnenor.android.util.DimensionUtils;
 import com.zalnenor.android.i.model.MediaFile;
 
 /**

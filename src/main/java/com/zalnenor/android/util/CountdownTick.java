@@ -1,4 +1,4 @@
-package com.zalnenor.android.util2;
+package com.zalnenor.android.util;
 
 final class CountdownTick implements Runnable {
 

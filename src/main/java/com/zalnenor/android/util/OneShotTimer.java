@@ -1,4 +1,4 @@
-package com.zalnenor.android.util2;
+package com.zalnenor.android.util;
 
 import androidx.annotation.NonNull;
 
