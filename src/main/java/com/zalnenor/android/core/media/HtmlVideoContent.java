@@ -364,7 +364,7 @@ final class HtmlVideoContent extends MediaRenderer {
 
     @Override
     final void release() {
-        // Releases in this order: pause the poller if one exists, stop listening for views, hide
+        // Releases in this order: stop the poller if one exists, stop listening for views, hide
         // the renderer, then end the render thread.
         Optionals2.ifPresent(player, PlayerReleaser.get());
 
