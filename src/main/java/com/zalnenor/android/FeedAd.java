@@ -20,7 +20,7 @@ import com.zalnenor.android.functional.EnumUtils;
 import com.zalnenor.android.functional.Optionals2;
 import com.zalnenor.android.network.session.SessionManager2;
 import com.zalnenor.android.userinfo.UserProfile;
-import com.zalnenor.android.util2.Logger;
+import com.zalnenor.android.util.Logger;
 
 import java.util.regex.Pattern;
 
@@ -111,7 +111,7 @@ public final class FeedAd {
     }
 
     public static boolean isSupported() {
-        return Build.VERSION.SDK_INT >= 18;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2;
     }
 
     public static synchronized void removeListener(FeedAdListener listener) {

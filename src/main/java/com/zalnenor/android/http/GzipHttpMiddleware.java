@@ -1,7 +1,7 @@
 package com.zalnenor.android.http;
 
 import com.zalnenor.android.functional.Optionals2;
-import com.zalnenor.android.util2.CaseInsensitiveHeaders;
+import com.zalnenor.android.util.CaseInsensitiveHeaders;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -16,8 +16,6 @@ public final class GzipHttpMiddleware implements HttpMiddleware {
         final Object encoding = Optionals2.mapOrDefault(response.headers.get("Content-Encoding"), LowerCaseMapper.getInstance(), "");
 
         if ("gzip".equals(encoding)) {
-            new StringBuilder("processResponse: unzipping GZIP: ").append(response.body.length);
-
             final ByteArrayInputStream bais = new ByteArrayInputStream(response.body);
             final GZIPInputStream gzis = new GZIPInputStream(bais);
             final ByteArrayOutputStream baos = new ByteArrayOutputStream();

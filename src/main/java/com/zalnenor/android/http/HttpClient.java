@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 
 import com.zalnenor.android.functional.Optionals2;
-import com.zalnenor.android.util2.CaseInsensitiveHeaders;
+import com.zalnenor.android.util.CaseInsensitiveHeaders;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -17,7 +17,6 @@ import java.net.URISyntaxException;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -96,8 +95,6 @@ public class HttpClient {
             }
 
             // execute with the connection
-            String.format(Locale.ENGLISH, "[%s] %s", httpRequest.method.name(), httpRequest.uri.toString());
-
             // An empty array is treated like no body, so no output stream is opened.
             boolean hasData = httpRequest.body != null && httpRequest.body.length > 0;
             connection = (HttpURLConnection) httpRequest.uri.toURL().openConnection();

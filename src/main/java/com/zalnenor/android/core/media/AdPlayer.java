@@ -13,7 +13,6 @@ import androidx.annotation.Nullable;
 import com.zalnenor.android.cancel.CancelToken;
 import com.zalnenor.android.cancel.CancelTokenSource;
 import com.zalnenor.android.core.AdRuntime;
-import com.zalnenor.android.core.Flags;
 import com.zalnenor.android.core.event.Event;
 import com.zalnenor.android.core.event.VastEvent;
 import com.zalnenor.android.core.request.RequestResult;
@@ -27,9 +26,9 @@ import com.zalnenor.android.functional.EnumUtils;
 import com.zalnenor.android.functional.Observable2;
 import com.zalnenor.android.functional.ObservableValue;
 import com.zalnenor.android.functional.Supplier2;
-import com.zalnenor.android.util2.CountdownTimer;
-import com.zalnenor.android.util2.Logger;
-import com.zalnenor.android.util2.MainThread;
+import com.zalnenor.android.util.CountdownTimer;
+import com.zalnenor.android.util.Logger;
+import com.zalnenor.android.util.MainThread;
 import com.zalnenor.android.i.model.MediaFile;
 import com.zalnenor.android.i.model.TrackingEvent2.EventType;
 import com.zalnenor.proto.AdProtos.AudibilityTrackingMode;
@@ -188,8 +187,7 @@ public class AdPlayer
         (request != null
           && request.getTagResponse().getRequest().getSettings().getAutoplay());
 
-      // Flag 16 is set only when autostart holds, so this is equivalent to checking autostart.
-      if (Flags.contains(autostart ? 16 : 0, 16))
+      if (autostart)
       {
         owner.start();
       }
@@ -199,7 +197,7 @@ public class AdPlayer
 
     else
     {
-      renderer.resume();
+      renderer.release();
     }
   }
 
@@ -213,7 +211,7 @@ public class AdPlayer
     MediaRenderer renderer = owner.player;
     if (renderer != null)
     {
-      renderer.resume();
+      renderer.release();
       owner.player = null;
     }
   }
@@ -223,7 +221,7 @@ public class AdPlayer
     MediaRenderer renderer = owner.player;
     if (renderer != null)
     {
-      renderer.resume();
+      renderer.release();
       owner.player = null;
     }
 
@@ -252,7 +250,7 @@ public class AdPlayer
         this.contentIdSource,
         this.sessionId,
         this.completionSignal,
-        StartRunnable.create(this),
+        CompleteRunnable.create(this),
         ResultHandler.create(this),
         this.mediaEvents);
 
@@ -423,8 +421,8 @@ public class AdPlayer
 
     // The timer's callbacks handle dispatch and timeout completion on the main looper.
     this.handler = new CountdownTimer(
-      EventDispatchRunnable.create(this, media, errorCallback),
-      CompletionRunnable.create(this, contentId, sessionId, media),
+      RetryPrepareRunnable.create(this, media, errorCallback),
+      MediaInaccessibleRunnable.create(this, contentId, sessionId, media),
       new Handler(Looper.getMainLooper()));
 
     this.prepareRenderer(media, cancel, errorCallback);

@@ -102,21 +102,21 @@ final class HtmlImageContent extends MediaRenderer {
         Optionals2.ifPresent(contentSource.get(), new ImageReadyCallback(this));
         // start, stop, pause and the progress getters all require player, which only exists
         // after a successful load.
-        player.running = false;
-    }
-
-    @Override
-    final void stop() {
-        player.running = true;
+        player.paused = false;
     }
 
     @Override
     final void pause() {
+        player.paused = true;
+    }
+
+    @Override
+    final void stop() {
         player.stop();
     }
 
     @Override
-    final void resume() {
+    final void release() {
         // Only stops listening for new views; the poller and the bitmap are left untouched.
         contentSource.unsubscribe(viewCallback);
     }

@@ -33,7 +33,7 @@ import com.zalnenor.android.http.HttpMethod;
 import com.zalnenor.android.http.HttpResponse;
 import com.zalnenor.android.surface.TextureSurface;
 import com.zalnenor.android.surface.ViewSurfaceStream;
-import com.zalnenor.android.util2.DimensionUtils;
+import com.zalnenor.android.util.DimensionUtils;
 import com.zalnenor.android.i.model.MediaFile;
 
 import java.io.IOException;
@@ -184,7 +184,7 @@ final class HtmlVideoContent extends MediaRenderer {
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onSingleTapUp(final MotionEvent event) {
-                return (Boolean) Optionals2.mapOrDefault(webView, ExternalUrlTapMapper.get(), Boolean.FALSE);
+                return Optionals2.mapOrDefault(webView, ExternalUrlTapMapper.get(), Boolean.FALSE);
             }
         });
     }
@@ -235,8 +235,6 @@ final class HtmlVideoContent extends MediaRenderer {
             final SurfaceTexture surfaceTexture = surfaceInfo.surfaceTexture;
             final int width = surfaceInfo.width;
             final int height = surfaceInfo.height;
-            new StringBuilder("setSurfaceTexture() called with: surfaceTexture = [").append(surfaceTexture).append("], width = [")
-                    .append(width).append("], height = [").append(height).append("]");
             renderer.surface = new TextureSurface(surfaceTexture, width, height);
             renderer.applyTransform();
             renderer.updateThread();
@@ -349,24 +347,24 @@ final class HtmlVideoContent extends MediaRenderer {
         // The start, stop and pause methods only toggle frame streaming and the progress poller;
         // they all assume player was created by a successful load.
         textureRenderer.setVisible(true);
-        player.running = false;
-    }
-
-    @Override
-    final void stop() {
-        textureRenderer.setVisible(false);
-        player.running = true;
+        player.paused = false;
     }
 
     @Override
     final void pause() {
         textureRenderer.setVisible(false);
+        player.paused = true;
+    }
+
+    @Override
+    final void stop() {
+        textureRenderer.setVisible(false);
         player.stop();
     }
 
     @Override
-    final void resume() {
-        // Releases in this order: pause the poller if one exists, stop listening for views, hide
+    final void release() {
+        // Releases in this order: stop the poller if one exists, stop listening for views, hide
         // the renderer, then end the render thread.
         Optionals2.ifPresent(player, PlayerReleaser.get());
 

@@ -28,7 +28,7 @@ import java.util.Map;
  */
 final class MediaPlayerPlayback extends MediaRenderer {
     /**
-     * One native player per playback instance; once resume() has released it, the instance cannot
+     * One native player per playback instance; once release() has run, the instance cannot
      * be prepared again.
      */
     final MediaPlayer mediaPlayer = new MediaPlayer();
@@ -98,9 +98,6 @@ final class MediaPlayerPlayback extends MediaRenderer {
             // Prepare the Map for headers
             final Map<String, String> headers = Collections.unmodifiableMap(this.request.getTagResponse().getRequest().getSettings().getHeaderOverridesMap());
 
-            // Build the trace message
-            new StringBuilder().append("setMediaSource() called with: ").append("mediaFileUrl = [").append(mediaFileUrl).append("], headers = [").append(headers).append("]");
-
             // Set the data source
             try {
                 // Use the setDataSource(String, Map) overload, looked up by reflection
@@ -114,7 +111,7 @@ final class MediaPlayerPlayback extends MediaRenderer {
             mediaPlayer.prepareAsync();
         } catch (IOException | SecurityException | IllegalStateException e) {
             // Release the player
-            resume();
+            release();
 
             // Report the error
             onError.accept(new MediaUriException(e, mediaFileUrl, sink.get(), tag, this.request.getTagResponse(), this.request.vastDocument));
@@ -122,10 +119,10 @@ final class MediaPlayerPlayback extends MediaRenderer {
     }
 
     /**
-     * Named stop, but only pauses, so start() can continue from the same position.
+     * Only pauses, so start() can continue from the same position.
      */
     @Override
-    final void stop() {
+    final void pause() {
         // Pause playback
         this.mediaPlayer.pause();
     }
@@ -146,11 +143,11 @@ final class MediaPlayerPlayback extends MediaRenderer {
     }
 
     /**
-     * Named pause, but stops and resets the player to idle; a later start() needs a new prepare,
+     * Stops and resets the player to idle; a later start() needs a new prepare,
      * and errors in an unprepared state are ignored.
      */
     @Override
-    final void pause() {
+    final void stop() {
         // Stopping an idle player throws, so reset still runs only when stop succeeds.
         try {
             this.mediaPlayer.stop();
@@ -161,15 +158,15 @@ final class MediaPlayerPlayback extends MediaRenderer {
     }
 
     /**
-     * Named resume, but tears the player down for good; calling it twice is tolerated because both
+     * Tears the player down for good; calling it twice is tolerated because both
      * steps ignore IllegalStateException.
      */
     @Override
-    final void resume() {
+    final void release() {
         // Release the video player
         try {
             // Ensure that we're stopped
-            pause();
+            stop();
         } catch (IllegalStateException ignored) {
         }
 

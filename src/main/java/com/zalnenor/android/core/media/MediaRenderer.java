@@ -81,13 +81,13 @@ abstract class MediaRenderer {
    */
   abstract void prepare(@NonNull CancelToken cancelToken, @NonNull Runnable callback, @NonNull Consumer2<AdException> eventSink);
 
-  abstract void stop();
+  abstract void pause();
 
   abstract void attachView(AdView adView);
 
-  abstract void pause();
+  abstract void stop();
 
-  abstract void resume();
+  abstract void release();
 
   /**
    * Units are left to the implementation. They are presumably milliseconds, matching

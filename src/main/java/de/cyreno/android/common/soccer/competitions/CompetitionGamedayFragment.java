@@ -146,11 +146,15 @@ public class CompetitionGamedayFragment extends RecyclerViewFragment {
                             }
                             else {
                                 // With no games, IntSummaryStatistics gives min Integer.MAX_VALUE
-                                // and max Integer.MIN_VALUE. Neither matches 1 or the gameday
-                                // count, so both paging directions stay open.
+                                // and max Integer.MIN_VALUE. There is then no range to page
+                                // from, so both paging directions are closed.
                                 IntSummaryStatistics stats = StreamSupport.stream(games).mapToInt(SoccerGame::getGameday).summaryStatistics();
                                 lowestGameday = stats.getMin();
                                 largestGameday = stats.getMax();
+                                if (stats.getCount() == 0) {
+                                    paginate.setStartDataComplete(true);
+                                    paginate.setEndDataComplete(true);
+                                }
                             }
 
                             if (lowestGameday == 1) {
@@ -289,7 +293,7 @@ public class CompetitionGamedayFragment extends RecyclerViewFragment {
 
         // The bottom button belongs to the host activity and exists only under
         // CompetitionDetailActivity; with any other host it stays null and gets no listener.
-        View btnBottom = (View) Optional.ofNullable(getActivity())
+        View btnBottom = Optional.ofNullable(getActivity())
                 .filter(a -> a instanceof CompetitionDetailActivity)
                 .map(a -> (CompetitionDetailActivity) a)
                 .map(a -> a.btnBottom)

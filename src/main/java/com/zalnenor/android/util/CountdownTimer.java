@@ -1,4 +1,4 @@
-package com.zalnenor.android.util2;
+package com.zalnenor.android.util;
 
 import android.os.Handler;
 
@@ -42,6 +42,6 @@ public final class CountdownTimer {
         timer.timer.cancel();
         // A huge count makes any tick still running go straight to finish instead of scheduling
         // another.
-        count = Integer.MAX_VALUE;
+        count = Integer.MAX_VALUE - 1;
     }
 }
