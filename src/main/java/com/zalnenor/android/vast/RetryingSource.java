@@ -22,7 +22,7 @@ public final class RetryingSource {
     private final int maxDepth;
     private final Supplier2<ErrorInfo> adFactory;
 
-    public RetryingSource(BackoffPolicy policy,
+    public RetryingSource(VastParser parser,
                           ThrowingFunction<URI, InputStream> source,
                           int maxDepth,
                           Supplier2<ErrorInfo> adFactory) {
@@ -63,7 +63,7 @@ public final class RetryingSource {
                 throw new NoFillException("no wrapper URI specified");
             }
 
-            ad = BackoffPolicy.parse(openStream(wrapper.wrapperUri));
+            ad = VastParser.parse(openStream(wrapper.wrapperUri));
             data.add(ad);
             currentDepth++;
             // only set to true if next node is not another wrapper with disallow fallback
@@ -99,7 +99,7 @@ public final class RetryingSource {
         final List<AdData> combinedData = new ArrayList<>();
 
         // The root fetch and parse happen outside the try, so their failures carry no ad data.
-        AdData adData = BackoffPolicy.parse(openStream(uri));
+        AdData adData = VastParser.parse(openStream(uri));
         combinedData.add(adData);
 
         try {

@@ -10,9 +10,9 @@ import com.zalnenor.android.http.HttpClient;
 import com.zalnenor.android.http.HttpException;
 import com.zalnenor.android.http.HttpMethod;
 import com.zalnenor.android.http.HttpResponse;
-import com.zalnenor.android.vast.BackoffPolicy;
 import com.zalnenor.android.vast.DelayScheduler;
 import com.zalnenor.android.vast.RetryingSource;
+import com.zalnenor.android.vast.VastParser;
 import com.zalnenor.proto.TagProtos.AdConfig2;
 
 import java.io.ByteArrayInputStream;
@@ -58,7 +58,7 @@ public final class MediaLoader implements Mapper<AdConfig2, RetryingSource>
 
     // Each fetch is retried up to the fixed count with backoff delays; the fetch function is bound
     // to this request's config.
-    return new RetryingSource(new BackoffPolicy(), configuredFetch, retries, DelayScheduler.getInstance());
+    return new RetryingSource(new VastParser(), configuredFetch, retries, DelayScheduler.getInstance());
   }
 
   /**

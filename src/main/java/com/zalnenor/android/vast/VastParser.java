@@ -22,7 +22,7 @@ import org.xmlpull.v1.XmlPullParserException;
 /**
  * Parses VAST documents
  */
-public final class BackoffPolicy {
+public final class VastParser {
 
     /**
      * The namespace that would be used if namespaces were not disabled
