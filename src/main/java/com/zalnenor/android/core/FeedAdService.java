@@ -32,7 +32,7 @@ import com.zalnenor.android.core.media.ProgressStore;
 import com.zalnenor.android.core.request.RequestHandler;
 import com.zalnenor.android.core.request.RequestHandlerFactory;
 import com.zalnenor.android.core.request.RequestResult;
-import com.zalnenor.android.core.source.MediaLoader;
+import com.zalnenor.android.core.source.VastLoaderFactory;
 import com.zalnenor.android.core.view.AdConfig2;
 import com.zalnenor.android.core.view.AdView;
 import com.zalnenor.android.core.view.MainViewHolder;
@@ -175,7 +175,7 @@ public final class FeedAdService {
     }
 
     RequestHandler createRequestHandler(AdType adType, Consumer2<RequestResult> onResult, Consumer2<AdException> onError) {
-        return new RequestHandlerFactory(context, adType, MediaLoader.create(macros::expand), null)
+        return new RequestHandlerFactory(context, adType, VastLoaderFactory.create(macros::expand), null)
                 .createRequestHandler(onResult, onError);
     }
 

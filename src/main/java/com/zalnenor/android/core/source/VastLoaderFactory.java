@@ -21,16 +21,17 @@ import java.net.URI;
 import java.util.Map;
 
 /**
- * Utility class for loading an InputStream from a URI, typically used to load vast documents from external sources.
+ * Builds a VAST wrapper loader per request config; its fetch loads an InputStream from a URI, typically used to load
+ * vast documents from external sources.
  */
-public final class MediaLoader implements Mapper<AdConfig2, RetryingSource>
+public final class VastLoaderFactory implements Mapper<AdConfig2, RetryingSource>
 {
   private final int retries;
   @Nullable final Mapper<AdConfig2, Map<String, String>> headerProvider;
   @NonNull final Mapper<URI, URI> uriRewriter;
   @Nullable final BiPredicate<URI, AdConfig2> uriValidator;
 
-  private MediaLoader(
+  private VastLoaderFactory(
     @NonNull Mapper<URI, URI> uriRewriter,
     @Nullable Mapper<AdConfig2, Map<String, String>> headerProvider,
     @Nullable BiPredicate<URI, AdConfig2> uriValidator)
@@ -46,9 +47,9 @@ public final class MediaLoader implements Mapper<AdConfig2, RetryingSource>
    * Always wires in header extraction from the config and whitelist/blacklist validation of
    * request URIs.
    */
-  public static MediaLoader create(@NonNull Mapper<URI, URI> uriRewriter)
+  public static VastLoaderFactory create(@NonNull Mapper<URI, URI> uriRewriter)
   {
-    return new MediaLoader(uriRewriter, new HeadersExtractor(), new RequestUrlFilter());
+    return new VastLoaderFactory(uriRewriter, new HeadersExtractor(), new RequestUrlFilter());
   }
 
   @Override
@@ -93,7 +94,7 @@ public final class MediaLoader implements Mapper<AdConfig2, RetryingSource>
       validateUri(uri, "initial URI");
 
       // Rewrite the URI before requesting it
-      URI rewritten = MediaLoader.this.uriRewriter.apply(uri);
+      URI rewritten = VastLoaderFactory.this.uriRewriter.apply(uri);
 
       Map<String, String> headers = headerProvider == null ? null : headerProvider.apply(this.config);
 
