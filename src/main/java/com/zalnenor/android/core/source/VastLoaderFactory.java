@@ -26,7 +26,7 @@ import java.util.Map;
  */
 public final class VastLoaderFactory implements Mapper<AdConfig2, RetryingSource>
 {
-  private final int retries;
+  private final int maxWrapperDepth;
   @Nullable final Mapper<AdConfig2, Map<String, String>> headerProvider;
   @NonNull final Mapper<URI, URI> uriRewriter;
   @Nullable final BiPredicate<URI, AdConfig2> uriValidator;
@@ -39,8 +39,8 @@ public final class VastLoaderFactory implements Mapper<AdConfig2, RetryingSource
     this.uriRewriter = uriRewriter;
     this.headerProvider = headerProvider;
     this.uriValidator = uriValidator;
-    // The retry count is fixed here; create() offers no way to change it.
-    this.retries = 7;
+    // The maximum wrapper depth is fixed here; create() offers no way to change it.
+    this.maxWrapperDepth = 7;
   }
 
   /**
@@ -57,14 +57,14 @@ public final class VastLoaderFactory implements Mapper<AdConfig2, RetryingSource
   {
     ConfiguredFetch configuredFetch = new ConfiguredFetch(requestConfig);
 
-    // Each fetch is retried up to the fixed count with backoff delays; the fetch function is bound
+    // Wrapper documents are followed up to the fixed maximum depth; the fetch function is bound
     // to this request's config.
-    return new RetryingSource(new VastParser(), configuredFetch, retries, DelayScheduler.getInstance());
+    return new RetryingSource(new VastParser(), configuredFetch, maxWrapperDepth, DelayScheduler.getInstance());
   }
 
   /**
    * A fetch bound to one config, so URI validation and headers come from that config on every
-   * retry.
+   * document fetched, root and wrappers alike.
    */
   final class ConfiguredFetch implements ThrowingFunction<URI, InputStream>
   {
