@@ -10,7 +10,7 @@ import com.zalnenor.android.http.HttpClient;
 import com.zalnenor.android.http.HttpException;
 import com.zalnenor.android.http.HttpMethod;
 import com.zalnenor.android.http.HttpResponse;
-import com.zalnenor.android.vast.DelayScheduler;
+import com.zalnenor.android.vast.ErrorInfoFactory;
 import com.zalnenor.android.vast.RetryingSource;
 import com.zalnenor.android.vast.VastParser;
 import com.zalnenor.proto.TagProtos.AdConfig2;
@@ -59,7 +59,7 @@ public final class VastLoaderFactory implements Mapper<AdConfig2, RetryingSource
 
     // Wrapper documents are followed up to the fixed maximum depth; the fetch function is bound
     // to this request's config.
-    return new RetryingSource(new VastParser(), configuredFetch, maxWrapperDepth, DelayScheduler.getInstance());
+    return new RetryingSource(new VastParser(), configuredFetch, maxWrapperDepth, ErrorInfoFactory.getInstance());
   }
 
   /**

@@ -6,10 +6,10 @@ import com.zalnenor.android.functional.Supplier2;
  * Stateless singleton factory; each get returns a fresh ErrorInfo, so separate loads never share
  * lists.
  */
-public final class DelayScheduler implements Supplier2<ErrorInfo> {
-    private static final DelayScheduler INSTANCE = new DelayScheduler();
+public final class ErrorInfoFactory implements Supplier2<ErrorInfo> {
+    private static final ErrorInfoFactory INSTANCE = new ErrorInfoFactory();
 
-    private DelayScheduler() {
+    private ErrorInfoFactory() {
     }
 
     public static Supplier2<ErrorInfo> getInstance() {
