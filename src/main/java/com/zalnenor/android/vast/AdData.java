@@ -23,9 +23,10 @@ public class AdData {
     public final List<URI> viewableUris = new ArrayList<>();
     public final List<URI> notViewableUris = new ArrayList<>();
     /**
-     * Passed to child handler factories when they create handlers.
+     * Major version from the VAST root element; passed to child handler factories when they create
+     * handlers.
      */
-    public int sequence;
+    public int vastVersion;
     public boolean linear = false;
     /**
      * Raw duration text from the document, parsed later by ErrorInfo.merge; null when absent.
@@ -45,7 +46,7 @@ public class AdData {
      * map are new, but elements and the per-event lists are shared with the source.
      */
     AdData(AdData from) {
-        this.sequence = from.sequence;
+        this.vastVersion = from.vastVersion;
         this.trackingEvents.putAll(from.trackingEvents);
         this.impressions.addAll(from.impressions);
         this.clickTrackers.addAll(from.clickTrackers);

@@ -88,7 +88,7 @@ public final class VastParser {
                         tagStack.add(parser.getName());
                         if (handler.isKnownChild(parser.getName())) {
                             handlerStack.add(handler);
-                            handler = handler.children.get(parser.getName()).apply(ad.sequence);
+                            handler = handler.children.get(parser.getName()).apply(ad.vastVersion);
                             ad = handler.onStartTag(parser, ad);
                         } else {
                             // The whole unknown element, including its END_TAG, is consumed here

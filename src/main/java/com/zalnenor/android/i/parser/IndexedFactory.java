@@ -10,11 +10,11 @@ final class IndexedFactory implements Mapper<Integer, XmlTagHandler> {
     this.factories = factories;
   }
 
-  // the first factory belongs to index 2, higher indices fall back to the last factory
+  // the first factory belongs to VAST version 2, higher versions fall back to the last factory
   @Override
-  public final XmlTagHandler apply(Integer adIndex) {
-    // With three factories, index 2 gets the first, index 3 the second, and index 4 or higher the
-    // third.
-    return factories[Math.min(adIndex - 2, factories.length - 1)].get();
+  public final XmlTagHandler apply(Integer vastVersion) {
+    // With three factories, version 2 gets the first, version 3 the second, and version 4 or higher
+    // the third.
+    return factories[Math.min(vastVersion - 2, factories.length - 1)].get();
   }
 }

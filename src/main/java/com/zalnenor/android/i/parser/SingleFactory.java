@@ -4,7 +4,7 @@ import com.zalnenor.android.functional.Mapper;
 import com.zalnenor.android.functional.Supplier2;
 
 /**
- * Ignores the ad index and builds a new handler on every call.
+ * Ignores the VAST version and builds a new handler on every call.
  */
 final class SingleFactory implements Mapper<Integer, XmlTagHandler> {
   private final Supplier2<XmlTagHandler> factory;
@@ -14,7 +14,7 @@ final class SingleFactory implements Mapper<Integer, XmlTagHandler> {
   }
 
   @Override
-  public final XmlTagHandler apply(Integer adIndex) {
+  public final XmlTagHandler apply(Integer vastVersion) {
     return factory.get();
   }
 }

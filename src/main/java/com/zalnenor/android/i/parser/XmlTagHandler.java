@@ -17,7 +17,7 @@ import org.xmlpull.v1.XmlPullParser;
  */
 public class XmlTagHandler {
   /**
-   * Maps a child tag name to a factory that builds that child's handler for a given ad index.
+   * Maps a child tag name to a factory that builds that child's handler for a given VAST version.
    */
   public final Map<String, Mapper<Integer, XmlTagHandler>> children;
 

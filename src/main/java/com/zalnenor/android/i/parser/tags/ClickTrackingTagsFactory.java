@@ -5,8 +5,8 @@ import com.zalnenor.android.i.parser.XmlTagHandler;
 import com.zalnenor.android.vast.parser.viewable.ViewableParser;
 
 /**
- * Shared singleton. Each call builds a new ViewableParser, which InlineTags uses for ad index 4
- * and above.
+ * Shared singleton. Each call builds a new ViewableParser, which InlineTags uses for InLine at
+ * VAST version 4 and above.
  */
 final class ClickTrackingTagsFactory implements Supplier2<XmlTagHandler> {
   private static final ClickTrackingTagsFactory INSTANCE = new ClickTrackingTagsFactory();

@@ -5,7 +5,7 @@ import com.zalnenor.android.i.parser.XmlTagHandler;
 import com.zalnenor.android.vast.parser.wrapper.WrapperParser;
 
 /**
- * Builds a new WrapperParser, which InlineTags uses for Wrapper at ad index 3.
+ * Builds a new WrapperParser, which InlineTags uses for Wrapper at VAST version 3.
  */
 final class ExtensionFactory implements Supplier2<XmlTagHandler> {
   private static final ExtensionFactory INSTANCE = new ExtensionFactory();

@@ -5,7 +5,7 @@ import com.zalnenor.android.i.parser.XmlTagHandler;
 import com.zalnenor.android.vast.parser.viewable.ViewableImpressionParser;
 
 /**
- * Builds a new ViewableImpressionParser, which InlineTags uses for Wrapper at ad index 4 and
+ * Builds a new ViewableImpressionParser, which InlineTags uses for Wrapper at VAST version 4 and
  * above.
  */
 final class ExtensionsFactory implements Supplier2<XmlTagHandler> {

@@ -5,8 +5,8 @@ import com.zalnenor.android.i.parser.XmlTagHandler;
 final class InlineTags extends XmlTagHandler {
 
   InlineTags() {
-    // Factory order matters here: a factory's position decides which ad index, counted from 2, it
-    // serves.
+    // Factory order matters here: a factory's position decides which VAST version, counted from 2,
+    // it serves.
     addChild("InLine",
         indexedFactory(TrackingEventFactory.getInstance(), CreativeFactory.getInstance(),
             ClickTrackingTagsFactory.getInstance()));

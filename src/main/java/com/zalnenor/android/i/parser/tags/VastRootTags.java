@@ -30,10 +30,10 @@ public final class VastRootTags extends XmlTagHandler {
   public final AdData onStartTag(XmlPullParser xml, AdData adData) {
     // A missing version defaults to 0 and is rejected below. For example "2.5" is read as 2 and
     // accepted.
-    adData.sequence =
+    adData.vastVersion =
         XmlValueReader.readAttributeOrDefault(xml, "version", VersionConverter.getInstance(), 0);
-    if (adData.sequence < 2) {
-      throw new UnsupportedVersionException(adData.sequence);
+    if (adData.vastVersion < 2) {
+      throw new UnsupportedVersionException(adData.vastVersion);
     }
     return adData;
   }
