@@ -10,9 +10,9 @@ public final class NotViewableTrackerParser extends XmlTagHandler {
     @NonNull
     @Override
     public final AdData onText(final String tag, @NonNull final AdData results) {
-        // Each URI goes to viewableUris via NotViewableTrackerCollector, despite this class's
+        // Each URI goes to viewableUris via ViewableTrackerCollector, despite this class's
         // name.
-        XmlValueReader.parseUri(tag, new NotViewableTrackerCollector(results));
+        XmlValueReader.parseUri(tag, new ViewableTrackerCollector(results));
         return results;
     }
 }

@@ -21,7 +21,7 @@ final class ViewableTrackerCollector implements Consumer2 {
     @Override
     public final void accept(@NonNull final Object value) {
         final URI uri = (URI) value;
-        // Adds to notViewableUris; the cast throws if value is not a URI.
-        target.notViewableUris.add(uri);
+        // Adds to viewableUris; the cast throws if value is not a URI.
+        target.viewableUris.add(uri);
     }
 }

@@ -10,9 +10,9 @@ public final class ViewableTrackerParser extends XmlTagHandler {
     @NonNull
     @Override
     public final AdData onText(final String elem, @NonNull final AdData results) {
-        // Each URI goes to notViewableUris via ViewableTrackerCollector, despite this class's
+        // Each URI goes to notViewableUris via NotViewableTrackerCollector, despite this class's
         // name.
-        XmlValueReader.parseUri(elem, new ViewableTrackerCollector(results));
+        XmlValueReader.parseUri(elem, new NotViewableTrackerCollector(results));
         return results;
     }
 }
