@@ -3,7 +3,7 @@ package com.zalnenor.android.vast.parser.viewable;
 import com.zalnenor.android.functional.Supplier2;
 
 /**
- * Supplies ViewableTrackerParser, whose URIs end up in notViewableUris.
+ * Supplies NotViewableTrackerParser, whose URIs end up in notViewableUris.
  */
 final class NotViewableEntryFactory implements Supplier2 {
 
@@ -18,6 +18,6 @@ final class NotViewableEntryFactory implements Supplier2 {
 
     @Override
     public final Object get() {
-        return new ViewableTrackerParser();
+        return new NotViewableTrackerParser();
     }
 }

@@ -9,10 +9,9 @@ import com.zalnenor.android.i.parser.XmlTagHandler;
 public final class NotViewableTrackerParser extends XmlTagHandler {
     @NonNull
     @Override
-    public final AdData onText(final String tag, @NonNull final AdData results) {
-        // Each URI goes to viewableUris via ViewableTrackerCollector, despite this class's
-        // name.
-        XmlValueReader.parseUri(tag, new ViewableTrackerCollector(results));
+    public final AdData onText(final String elem, @NonNull final AdData results) {
+        // Each URI goes to notViewableUris via NotViewableTrackerCollector.
+        XmlValueReader.parseUri(elem, new NotViewableTrackerCollector(results));
         return results;
     }
 }

@@ -5,7 +5,7 @@ import com.zalnenor.android.i.parser.XmlTagHandler;
 public final class ViewabilityParser extends XmlTagHandler {
 
     public ViewabilityParser() {
-        // Viewable gets a NotViewableTrackerParser and NotViewable a ViewableTrackerParser through
+        // Viewable gets a ViewableTrackerParser and NotViewable a NotViewableTrackerParser through
         // the factories.
         addChild("Viewable", singleFactory(ViewableEntryFactory.getInstance()));
         addChild("NotViewable", singleFactory(NotViewableEntryFactory.getInstance()));

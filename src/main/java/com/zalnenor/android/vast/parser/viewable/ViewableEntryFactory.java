@@ -3,7 +3,7 @@ package com.zalnenor.android.vast.parser.viewable;
 import com.zalnenor.android.functional.Supplier2;
 
 /**
- * Supplies NotViewableTrackerParser, whose URIs end up in viewableUris.
+ * Supplies ViewableTrackerParser, whose URIs end up in viewableUris.
  */
 final class ViewableEntryFactory implements Supplier2 {
 
@@ -18,6 +18,6 @@ final class ViewableEntryFactory implements Supplier2 {
 
     @Override
     public final Object get() {
-        return new NotViewableTrackerParser();
+        return new ViewableTrackerParser();
     }
 }

@@ -9,10 +9,9 @@ import com.zalnenor.android.i.parser.XmlTagHandler;
 public final class ViewableTrackerParser extends XmlTagHandler {
     @NonNull
     @Override
-    public final AdData onText(final String elem, @NonNull final AdData results) {
-        // Each URI goes to notViewableUris via NotViewableTrackerCollector, despite this class's
-        // name.
-        XmlValueReader.parseUri(elem, new NotViewableTrackerCollector(results));
+    public final AdData onText(final String tag, @NonNull final AdData results) {
+        // Each URI goes to viewableUris via ViewableTrackerCollector.
+        XmlValueReader.parseUri(tag, new ViewableTrackerCollector(results));
         return results;
     }
 }
