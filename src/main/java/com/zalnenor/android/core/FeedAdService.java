@@ -223,17 +223,17 @@ public final class FeedAdService {
     }
 
     /**
-     * Controls of an ad view for the loaded ad; the presenter shows the countdown on
-     * hideVolumeControl and "learn more" on showLoading.
+     * Controls of an ad view for the loaded ad: mute button, countdown, skip when allowed, and
+     * "learn more" when clickable.
      */
     static AdConfig2 displayConfiguration(RequestResult result, boolean skippable) {
         AdConfig2.Builder config = new AdConfig2.Builder();
         config.showMuteButton = true;
-        config.hideVolumeControl = true;
+        config.showCountdown = true;
         config.showSkip = skippable && result.vastDocument.skipOffset >= 0;
         config.skipAfterMillis = result.vastDocument.skipOffset;
         config.primaryClickable = !result.vastDocument.clickThroughs.isEmpty();
-        config.showLoading = config.primaryClickable;
+        config.showLearnMore = config.primaryClickable;
         config.primaryClickAction = result.getTagResponse().getRequest().getSettings().getPrimaryClickAction();
         return config.build();
     }

@@ -6,8 +6,8 @@ import com.zalnenor.proto.Messages.PrimaryClickAction;
  * Display settings for an ad view; fields are package-visible for the presenter.
  */
 public final class AdConfig2 {
-    boolean hideVolumeControl;
-    boolean showLoading;
+    boolean showCountdown;
+    boolean showLearnMore;
     public String learnMoreText;
     public String skipTemplate;
     public String countdownTemplate;
@@ -17,8 +17,8 @@ public final class AdConfig2 {
     boolean primaryClickable;
     PrimaryClickAction primaryClickAction;
 
-    private AdConfig2(final boolean hideVolumeControl,
-                      final boolean showLoading,
+    private AdConfig2(final boolean showCountdown,
+                      final boolean showLearnMore,
                       final boolean showMuteButton,
                       final boolean showSkip,
                       final String learnMoreText,
@@ -27,8 +27,8 @@ public final class AdConfig2 {
                       final long skipAfterMillis,
                       final boolean primaryClickable,
                       final PrimaryClickAction primaryClickAction) {
-        this.hideVolumeControl = hideVolumeControl;
-        this.showLoading = showLoading;
+        this.showCountdown = showCountdown;
+        this.showLearnMore = showLearnMore;
         this.showMuteButton = showMuteButton;
         this.showSkip = showSkip;
         this.learnMoreText = learnMoreText;
@@ -52,13 +52,13 @@ public final class AdConfig2 {
     }
 
     public final boolean isPrimaryClickable() {
-        // Click-through action is clickable on its own; other actions also need showLoading.
-        return this.primaryClickable && (this.primaryClickAction == PrimaryClickAction.PrimaryClickActionClickThrough || this.showLoading);
+        // Click-through action is clickable on its own; other actions also need showLearnMore.
+        return this.primaryClickable && (this.primaryClickAction == PrimaryClickAction.PrimaryClickActionClickThrough || this.showLearnMore);
     }
 
     public static final class Builder {
-        public boolean hideVolumeControl;
-        public boolean showLoading;
+        public boolean showCountdown;
+        public boolean showLearnMore;
         public boolean showMuteButton;
         public boolean showSkip;
         public String learnMoreText;
@@ -72,8 +72,8 @@ public final class AdConfig2 {
          * Defaults: all controls hidden, not clickable, click-through action.
          */
         public Builder() {
-            this.hideVolumeControl = false;
-            this.showLoading = false;
+            this.showCountdown = false;
+            this.showLearnMore = false;
             this.showMuteButton = false;
             this.showSkip = false;
             this.learnMoreText = "Learn more";
@@ -87,8 +87,8 @@ public final class AdConfig2 {
         }
 
         public final AdConfig2 build() {
-            return new AdConfig2(hideVolumeControl,
-                    showLoading,
+            return new AdConfig2(showCountdown,
+                    showLearnMore,
                     showMuteButton,
                     showSkip,
                     learnMoreText,

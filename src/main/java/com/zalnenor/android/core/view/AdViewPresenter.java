@@ -140,7 +140,7 @@ final class AdViewPresenter<T extends AdView & AdViewPresenter.PresenterSource> 
 
         final AdConfig2 adViewConfig = this.config;
 
-        if (this.config.hideVolumeControl && showPlayerControls) {
+        if (this.config.showCountdown && showPlayerControls) {
             // Remaining time in milliseconds, e.g. 30000 total minus 12000 elapsed gives 18000.
             final int countdown = this.progress.totalMillis - this.progress.elapsedMillis;
 
@@ -150,7 +150,7 @@ final class AdViewPresenter<T extends AdView & AdViewPresenter.PresenterSource> 
             this.view.getCountdown().setVisibility(GONE);
         }
 
-        if ((adViewConfig.primaryClickable && adViewConfig.showLoading) && showPlayerControls) {
+        if ((adViewConfig.primaryClickable && adViewConfig.showLearnMore) && showPlayerControls) {
             this.view.getBtnMoreText().setText(this.config.learnMoreText);
             this.view.getBtnMoreText().setClickable(false);
             this.view.getBtnMore().setVisibility(VISIBLE);
