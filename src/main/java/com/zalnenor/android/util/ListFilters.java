@@ -49,7 +49,7 @@ public final class ListFilters {
      *             If the list is null or empty, nothing will match (and thus the item will NOT get excluded).
      * @return true if the item is not excluded by the list, else false.
      */
-    public static boolean isExcluded(@NonNull String item, @Nullable Collection<String> list) {
+    public static boolean isNotExcluded(@NonNull String item, @Nullable Collection<String> list) {
         // Null or empty list returns true; otherwise true only when the item contains no list
         // entry, so true means kept.
         return list == null || list.isEmpty() || !containsMatch(list, ExcludeMatcher.of(item));

@@ -58,7 +58,7 @@ final class MediaSelector implements Mapper {
             .filter((Predicate2<MediaFile>) mediaFile ->
                     ListFilters.isIncluded(mediaFile.url.toString(), adSettings.getVastRequestWhitelistList()))
             .filter((Predicate2<MediaFile>) mediaFile ->
-                    ListFilters.isExcluded(mediaFile.url.toString(), adSettings.getVastRequestBlacklistList()));
+                    ListFilters.isNotExcluded(mediaFile.url.toString(), adSettings.getVastRequestBlacklistList()));
 
     // media type first, then closeness to the screen area, then highest bitrate
     Comparator[] comparators = new Comparator[3];

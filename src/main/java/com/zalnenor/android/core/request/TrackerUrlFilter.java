@@ -20,7 +20,7 @@ final class TrackerUrlFilter implements Mapper<URI, URI> {
         String input = trackerUrl.toString();
         // A URL passes only when it satisfies the whitelist and is not matched by the blacklist;
         // rejected URLs map to null.
-        boolean allow = ListFilters.isIncluded(input, whitelist) && ListFilters.isExcluded(input, blacklist);
+        boolean allow = ListFilters.isIncluded(input, whitelist) && ListFilters.isNotExcluded(input, blacklist);
 
         return allow ? trackerUrl : null;
     }

@@ -26,7 +26,7 @@ final class RequestUrlFilter
       List<String> vastRequestBlacklist = settings.getVastRequestBlacklistList();
       // Both checks must hold; the URI is matched by its full string form.
       if (ListFilters.isIncluded(toString, vastRequestWhitelist) &&
-        ListFilters.isExcluded(toString, vastRequestBlacklist))
+        ListFilters.isNotExcluded(toString, vastRequestBlacklist))
       {
         return true;
       }
