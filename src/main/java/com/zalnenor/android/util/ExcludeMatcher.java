@@ -4,19 +4,19 @@ import com.zalnenor.android.functional.Predicate2;
 
 final class ExcludeMatcher implements Predicate2<String> {
 
-    private final String substring;
+    private final String item;
 
-    private ExcludeMatcher(String substring) {
-        this.substring = substring;
+    private ExcludeMatcher(String item) {
+        this.item = item;
     }
 
-    public static Predicate2<String> of(String substring) {
-        return new ExcludeMatcher(substring);
+    public static Predicate2<String> of(String item) {
+        return new ExcludeMatcher(item);
     }
 
     @Override
     public final boolean test(String value) {
         // Same containment test as IncludeMatcher: the stored item must contain the given entry.
-        return substring.contains(value);
+        return item.contains(value);
     }
 }

@@ -4,20 +4,20 @@ import com.zalnenor.android.functional.Predicate2;
 
 final class IncludeMatcher implements Predicate2<String> {
 
-    private final String substring;
+    private final String item;
 
-    private IncludeMatcher(String substring) {
-        this.substring = substring;
+    private IncludeMatcher(String item) {
+        this.item = item;
     }
 
-    public static Predicate2<String> of(String substring) {
-        return new IncludeMatcher(substring);
+    public static Predicate2<String> of(String item) {
+        return new IncludeMatcher(item);
     }
 
     @Override
     public final boolean test(String value) {
         // Tests whether the stored item contains the list entry passed in, so an empty entry
         // always matches.
-        return substring.contains(value);
+        return item.contains(value);
     }
 }
