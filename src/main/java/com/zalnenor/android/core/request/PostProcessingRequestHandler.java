@@ -32,8 +32,8 @@ public final class PostProcessingRequestHandler extends RequestHandler {
      * Only a config processor can be supplied; the response processor is always null, so
      * applyResponseProcessors adds nothing to the base pipeline.
      */
-    public PostProcessingRequestHandler(@NonNull Context context, @NonNull Consumer2<RequestResult> resultListener, @NonNull Consumer2<AdException> errorHandler, @NonNull Mapper<AdConfig2, RetryingSource> vastLoaderProvider, @NonNull Getter<Session2> tagSource, @NonNull DeviceInfo requestSettings, @NonNull AdType adConfig, @NonNull Mapper<String, Map<String, String>> placeholderProvider, @NonNull ClientToken clientToken, @Nullable Mapper<AdConfig2, AdConfig2> configProcessor) {
-        super(context, resultListener, errorHandler, vastLoaderProvider, tagSource, requestSettings, adConfig, placeholderProvider, clientToken);
+    public PostProcessingRequestHandler(@NonNull Context context, @NonNull Consumer2<RequestResult> resultListener, @NonNull Consumer2<AdException> errorHandler, @NonNull Mapper<AdConfig2, RetryingSource> vastLoaderProvider, @NonNull Getter<Session2> sessions, @NonNull DeviceInfo deviceInfo, @NonNull AdType adType, @NonNull Mapper<String, Map<String, String>> placeholderProvider, @NonNull ClientToken clientToken, @Nullable Mapper<AdConfig2, AdConfig2> configProcessor) {
+        super(context, resultListener, errorHandler, vastLoaderProvider, sessions, deviceInfo, adType, placeholderProvider, clientToken);
         this.configProcessor = configProcessor;
         this.responseProcessor = null;
     }

@@ -50,20 +50,20 @@ public class RequestHandler extends AsyncTask<RequestHandler.RequestSpec, Void, 
     private final Consumer2<RequestResult> resultListener;
     private final Consumer2<AdException> errorHandler;
     private final Mapper<AdConfig2, RetryingSource> vastLoaderProvider;
-    private final Getter<Session2> tagSource;
+    private final Getter<Session2> sessions;
     private final AtomicInteger requestCounter;
     /**
      * Order matters: placeholder resolution must finish before the VAST URL is used.
      */
     private final Iterable<Mapper<AdConfig2, AdConfig2>> preProcessors;
     private final Iterable<Reducer<AdConfig2, ErrorInfo, ErrorInfo>> postProcessors;
-    private DeviceInfo requestSettings;
-    private final AdType adConfig;
+    private DeviceInfo deviceInfo;
+    private final AdType adType;
     private final Mapper<String, Map<String, String>> placeholderProvider;
     private int activeRequestId;
 
     public RequestHandler(@NonNull Context context, @NonNull Consumer2<RequestResult> resultListener, @NonNull Consumer2<AdException> errorHandler, @NonNull Mapper<AdConfig2, RetryingSource> vastLoaderProvider,
-                          @NonNull Getter<Session2> tagSource, @NonNull DeviceInfo requestSettings, @NonNull AdType adConfig, @NonNull Mapper<String, Map<String, String>> placeholderProvider, @NonNull ClientToken clientToken) {
+                          @NonNull Getter<Session2> sessions, @NonNull DeviceInfo deviceInfo, @NonNull AdType adType, @NonNull Mapper<String, Map<String, String>> placeholderProvider, @NonNull ClientToken clientToken) {
         Preconditions.requireNonNull(context);
         this.appContext = context.getApplicationContext();
 
@@ -73,13 +73,13 @@ public class RequestHandler extends AsyncTask<RequestHandler.RequestSpec, Void, 
         this.errorHandler = errorHandler;
         Preconditions.requireNonNull(vastLoaderProvider);
         this.vastLoaderProvider = vastLoaderProvider;
-        Preconditions.requireNonNull(tagSource);
-        this.tagSource = tagSource;
-        Preconditions.requireNonNull(requestSettings);
-        this.requestSettings = requestSettings;
-        this.adConfig = adConfig;
+        Preconditions.requireNonNull(sessions);
+        this.sessions = sessions;
+        Preconditions.requireNonNull(deviceInfo);
+        this.deviceInfo = deviceInfo;
+        this.adType = adType;
         this.placeholderProvider = placeholderProvider;
-        this.tagRequestConfig = clientToken;
+        this.clientToken = clientToken;
         this.requestCounter = new AtomicInteger(0);
 
         List<Mapper<AdConfig2, AdConfig2>> preProcessors = new ArrayList<>();
@@ -165,10 +165,10 @@ public class RequestHandler extends AsyncTask<RequestHandler.RequestSpec, Void, 
         Getter<AdConfig2> tagLoader = new TagsRequest(
                 requestSpec.tag,
                 requestSpec.slot,
-                tagSource,
-                requestSettings,
-                tagRequestConfig,
-                adConfig,
+                sessions,
+                deviceInfo,
+                clientToken,
+                adType,
                 () -> placeholderProvider.apply(requestSpec.tag),
                 requestSpec.useCache,
                 requestSpec.adFormat);
@@ -200,7 +200,7 @@ public class RequestHandler extends AsyncTask<RequestHandler.RequestSpec, Void, 
         return tagResponse;
     }
 
-    private ClientToken tagRequestConfig;
+    private ClientToken clientToken;
 
     @Override
     public final void accept(final RequestSpec requestSpec) {
