@@ -14,7 +14,7 @@ import com.zalnenor.android.vast.RetryingSource;
  * overridden.
  */
 public class BaseRequestHandlerFactory {
-    public BaseRequestHandlerFactory(Context context, AdType config, Mapper<AdConfig2, RetryingSource> vastLoader) {
+    public BaseRequestHandlerFactory(Context context, AdType adType, Mapper<AdConfig2, RetryingSource> vastLoader) {
     }
 
     public RequestHandler createRequestHandler(Consumer2<RequestResult> resultListener, Consumer2<AdException> errorHandler) {

@@ -16,15 +16,15 @@ import com.zalnenor.android.vast.RetryingSource;
  */
 public final class RequestHandlerFactory extends BaseRequestHandlerFactory {
     private final Mapper<AdConfig2, AdConfig2> configProcessor;
-    private final AdType config;
+    private final AdType adType;
     private final Context context;
     private final Mapper<AdConfig2, RetryingSource> vastLoader;
 
-    public RequestHandlerFactory(Context context, AdType config, Mapper<AdConfig2, RetryingSource> vastLoader, Mapper<AdConfig2, AdConfig2> configProcessor) {
-        super(context, config, vastLoader);
+    public RequestHandlerFactory(Context context, AdType adType, Mapper<AdConfig2, RetryingSource> vastLoader, Mapper<AdConfig2, AdConfig2> configProcessor) {
+        super(context, adType, vastLoader);
 
         this.context = context;
-        this.config = config;
+        this.adType = adType;
         this.vastLoader = vastLoader;
         this.configProcessor = configProcessor;
     }
@@ -40,7 +40,7 @@ public final class RequestHandlerFactory extends BaseRequestHandlerFactory {
                 resultListener,
                 errorHandler,
                 vastLoader,
-                FeedAdManager.getInstance().sessionProvider, FeedAdManager.getInstance().deviceInfo, config,
+                FeedAdManager.getInstance().sessionProvider, FeedAdManager.getInstance().deviceInfo, adType,
                 FeedAdManager.getInstance().headersProvider::apply,
                 FeedAdManager.getInstance().clientToken,
                 configProcessor);
