@@ -56,7 +56,7 @@ public class AdPlayer
   protected final ObservableValue<PlayerState2> state;
   protected RequestResult media;
   protected SurfaceInfo surface;
-  @Nullable MediaRenderer player;
+  @Nullable MediaRenderer renderer;
   public final ProgressTracker progressTracker;
   final CancelTokenSource focusManager;
   public MediaFile tracking;
@@ -105,7 +105,7 @@ public class AdPlayer
       if (view != null && tracking != null)
       {
         trackingSink.accept(tracking);
-        ifPresent(player, new TextureViewConsumer(view));
+        ifPresent(renderer, new TextureViewConsumer(view));
       }
     };
     mediaEvents.subscribe(this.surfaceListener);
@@ -160,7 +160,7 @@ public class AdPlayer
   // Called once the renderer has been prepared; adopts it while still loading, releases it otherwise
   static void onRendererPrepared(AdPlayer owner)
   {
-    MediaRenderer renderer = owner.player;
+    MediaRenderer renderer = owner.renderer;
     Logger.debug("FeedAdMediaPlayer", "renderer prepared");
     // Triggers the countdown handler's task before the state check.
     ifPresent(owner.handler, TaskInvoker.getInstance());
@@ -169,7 +169,7 @@ public class AdPlayer
     // adopted.
     if (owner.state.get() == PlayerState2.LOADING)
     {
-      owner.player = renderer;
+      owner.renderer = renderer;
       owner.media = renderer.getRequest();
       owner.tracking = renderer.getMediaFile();
       ifPresent(owner.mediaEvents.get(), renderer::attachView);
@@ -177,7 +177,7 @@ public class AdPlayer
 
       // A surface registered while loading is applied now that a renderer exists.
       if (owner.surface != null)
-        ifPresent(owner.player, r -> r.setSurface(owner.surface));
+        ifPresent(owner.renderer, r -> r.setSurface(owner.surface));
 
       RequestResult request = owner.media;
 
@@ -205,24 +205,24 @@ public class AdPlayer
   static void retryPrepare(AdPlayer owner, RequestResult request, Consumer2<AdException> errorCallback)
   {
     Logger.warn("FeedAdMediaPlayer", "preparing renderer failed");
-    // The new renderer is created first and replaces the player field, so the release below acts
+    // The new renderer is created first and replaces the renderer field, so the release below acts
     // on the new renderer.
     owner.prepareRenderer(request, owner.focusManager.newToken(), errorCallback);
-    MediaRenderer renderer = owner.player;
+    MediaRenderer renderer = owner.renderer;
     if (renderer != null)
     {
       renderer.release();
-      owner.player = null;
+      owner.renderer = null;
     }
   }
 
   static void onMediaInaccessible(AdPlayer owner, Supplier2<String> contentId, String sessionId, RequestResult request)
   {
-    MediaRenderer renderer = owner.player;
+    MediaRenderer renderer = owner.renderer;
     if (renderer != null)
     {
       renderer.release();
-      owner.player = null;
+      owner.renderer = null;
     }
 
     // Media that cannot be reached is reported as a MediaUriException with code 402.
@@ -244,7 +244,7 @@ public class AdPlayer
   {
     try
     {
-      this.player = this.rendererFactory.create(
+      this.renderer = this.rendererFactory.create(
         request,
         this.context,
         this.contentIdSource,
@@ -254,7 +254,7 @@ public class AdPlayer
         ResultHandler.create(this),
         this.mediaEvents);
 
-      this.player.prepare(cancel, RendererReadyTask.create(this), errorCallback);
+      this.renderer.prepare(cancel, RendererReadyTask.create(this), errorCallback);
     }
 
     catch (MediaUriException ex)
@@ -304,7 +304,7 @@ public class AdPlayer
     if (EnumUtils.containsEnum(this.state.get(), PlayerState2.PLAYING, PlayerState2.PAUSED))
     {
       setState(PlayerState2.STOPPED);
-      ifPresent(player, StopConsumer.getInstance());
+      ifPresent(renderer, StopConsumer.getInstance());
     }
 
     releaseTrackers(false);
@@ -320,8 +320,8 @@ public class AdPlayer
 
   private void releaseRenderer()
   {
-    ifPresent(this.player, PlayerReleaseConsumer.getInstance());
-    this.player = null;
+    ifPresent(this.renderer, PlayerReleaseConsumer.getInstance());
+    this.renderer = null;
   }
 
   private void startTracking()
@@ -376,7 +376,7 @@ public class AdPlayer
 
   public final void onAudioStateChanged(AudioController.AudioState audioState)
   {
-    ifPresent(this.player, new AudioStateConsumer(audioState));
+    ifPresent(this.renderer, new AudioStateConsumer(audioState));
     this.setMuted(audioState.isAudible(), false);
   }
 
@@ -387,7 +387,7 @@ public class AdPlayer
       if (surface == null)
       {
         Logger.debug("FeedAdMediaPlayer", "unregister SurfaceTexture");
-        ifPresent(this.player, NullSurfaceConsumer.getInstance());
+        ifPresent(this.renderer, NullSurfaceConsumer.getInstance());
         this.surface = null;
       }
       else
@@ -397,7 +397,7 @@ public class AdPlayer
         {
           Logger.debug("FeedAdMediaPlayer", "replacing player surface");
           this.surface = surface;
-          ifPresent(this.player, new SurfaceConsumer(surface));
+          ifPresent(this.renderer, new SurfaceConsumer(surface));
         }
       }
     }
@@ -461,7 +461,7 @@ public class AdPlayer
     {
       Logger.debug("FeedAdMediaPlayer", "start() content executed");
       setState(PlayerState2.PLAYING);
-      ifPresent(player, r -> {
+      ifPresent(renderer, r -> {
         r.start();
         r.setAudioState(volumeMonitor.get());
       });
@@ -524,7 +524,7 @@ public class AdPlayer
     {
       this.pausedAtMillis = System.currentTimeMillis();
       setState(PlayerState2.PAUSED);
-      ifPresent(player, PauseConsumer.getInstance());
+      ifPresent(renderer, PauseConsumer.getInstance());
     }
   }
 
@@ -546,7 +546,7 @@ public class AdPlayer
   protected final int getDurationMs()
   {
     int defaultValue = 0;
-    return mapOrDefault(this.player, DurationFunction.getInstance(), defaultValue);
+    return mapOrDefault(this.renderer, DurationFunction.getInstance(), defaultValue);
   }
 
   public final long getPausedTimeMillis()
@@ -590,7 +590,7 @@ public class AdPlayer
         try
         {
           position = mapOrDefault(
-            AdPlayer.this.player,
+            AdPlayer.this.renderer,
             PositionFunction.getInstance(),
             0);
 
