@@ -47,7 +47,7 @@ public class AdPlayer
 {
   protected final Context context;
   protected final Observable2<AdView> mediaEvents;
-  protected final Consumer2<AdException> resultCallback;
+  protected final Consumer2<AdException> errorCallback;
   protected final Consumer2<Boolean> completionSignal;
   protected final Consumer2<String> endCallback;
   protected final Consumer2<Event> eventSink;
@@ -74,7 +74,7 @@ public class AdPlayer
   public AdPlayer(
     @NonNull Context context,
     @NonNull Observable2<AdView> mediaEvents,
-    @NonNull Consumer2<AdException> resultCallback,
+    @NonNull Consumer2<AdException> errorCallback,
     @NonNull Consumer2<Boolean> completionSignal,
     @NonNull AdRuntime runtime,
     @NonNull Consumer2<String> endCallback,
@@ -85,7 +85,7 @@ public class AdPlayer
   {
     this.context = context;
     this.mediaEvents = mediaEvents;
-    this.resultCallback = resultCallback;
+    this.errorCallback = errorCallback;
     this.completionSignal = completionSignal;
     this.endCallback = endCallback;
     this.eventSink = eventSink;
@@ -226,7 +226,7 @@ public class AdPlayer
     }
 
     // Media that cannot be reached is reported as a MediaUriException with code 402.
-    owner.resultCallback.accept(
+    owner.errorCallback.accept(
       new MediaUriException(
         new IOException("could not access media file"),
         null,
@@ -416,7 +416,7 @@ public class AdPlayer
     Consumer2<AdException> errorCallback = error ->
     {
       handler.cancel();
-      resultCallback.accept(error);
+      this.errorCallback.accept(error);
     };
 
     // The timer's callbacks handle dispatch and timeout completion on the main looper.
@@ -434,9 +434,9 @@ public class AdPlayer
     setState(PlayerState2.COMPLETED);
     this.releaseTrackers(false);
     this.completionSignal.accept(true);
-    // On timeout the resumption error goes to resultCallback, otherwise the content id goes to
+    // On timeout the resumption error goes to errorCallback, otherwise the content id goes to
     // endCallback.
-    Consumer2 endCallback = requestTimedOut ? this.resultCallback : this.endCallback;
+    Consumer2 endCallback = requestTimedOut ? this.errorCallback : this.endCallback;
     endCallback.accept(requestTimedOut
       ? new ResumeTimeoutException(
       this.contentIdSource.get(),

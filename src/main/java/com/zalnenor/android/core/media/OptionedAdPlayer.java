@@ -21,7 +21,7 @@ public final class OptionedAdPlayer extends AdPlayer
   public OptionedAdPlayer(
     @NonNull Context context,
     @NonNull Observable2<AdView> mediaEvents,
-    @NonNull Consumer2<AdException> resultCallback,
+    @NonNull Consumer2<AdException> errorCallback,
     @NonNull Consumer2<Boolean> completionSignal,
     @NonNull AdRuntime runtime,
     @NonNull Consumer2<String> endCallback,
@@ -30,7 +30,7 @@ public final class OptionedAdPlayer extends AdPlayer
     @NonNull Consumer2<MediaFile> trackingSink,
     @NonNull MediaRendererFactory rendererFactory)
   {
-    super(context, mediaEvents, resultCallback, completionSignal, runtime, endCallback, eventSink, volumeMonitor, trackingSink, rendererFactory);
+    super(context, mediaEvents, errorCallback, completionSignal, runtime, endCallback, eventSink, volumeMonitor, trackingSink, rendererFactory);
   }
 
   public final void setOptions(FeedAdOptions options)

@@ -24,6 +24,6 @@ final class ResultHandler implements Consumer2<AdException>
   public final void accept(AdException adException)
   {
     this.owner.reset();
-    this.owner.resultCallback.accept(adException);
+    this.owner.errorCallback.accept(adException);
   }
 }
