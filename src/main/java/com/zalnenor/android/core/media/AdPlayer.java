@@ -51,7 +51,7 @@ public class AdPlayer
   protected final Consumer2<Boolean> completionSignal;
   protected final Consumer2<String> endCallback;
   protected final Consumer2<Event> eventSink;
-  protected final AudioController volumeMonitor;
+  protected final AudioController audioController;
   protected final Consumer2<MediaFile> trackingSink;
   protected final ObservableValue<PlayerState2> state;
   protected RequestResult media;
@@ -79,7 +79,7 @@ public class AdPlayer
     @NonNull AdRuntime runtime,
     @NonNull Consumer2<String> endCallback,
     @NonNull Consumer2<Event> eventSink,
-    @NonNull AudioController volumeMonitor,
+    @NonNull AudioController audioController,
     @NonNull Consumer2<MediaFile> trackingSink,
     @NonNull MediaRendererFactory rendererFactory)
   {
@@ -89,12 +89,12 @@ public class AdPlayer
     this.completionSignal = completionSignal;
     this.endCallback = endCallback;
     this.eventSink = eventSink;
-    this.volumeMonitor = volumeMonitor;
+    this.audioController = audioController;
     this.trackingSink = trackingSink;
     this.rendererFactory = rendererFactory;
     // The listener is kept in a field so release() can remove the same instance.
     this.volumeListener = this::onAudioStateChanged;
-    this.volumeMonitor.subscribe(this.volumeListener);
+    this.audioController.subscribe(this.volumeListener);
     this.startedFlag = false;
     this.progressTracker = new ProgressTracker();
     this.state = new ObservableValue<>(PlayerState2.INITIALIZED);
@@ -463,7 +463,7 @@ public class AdPlayer
       setState(PlayerState2.PLAYING);
       ifPresent(renderer, r -> {
         r.start();
-        r.setAudioState(volumeMonitor.get());
+        r.setAudioState(audioController.get());
       });
 
       // The initial mute or unmute event is sent only once per loaded ad; reset() clears the flag.
@@ -480,7 +480,7 @@ public class AdPlayer
           // ON reports the real audibility, falls through, and is then marked as user-initiated
           // like ON_MUTED.
           case AudibilityTrackingModeOn:
-            wasAudible = volumeMonitor.get().isAudible();
+            wasAudible = audioController.get().isAudible();
             // falls through
           case AudibilityTrackingModeOnMuted:
             wasAutomatic = false;
@@ -490,7 +490,7 @@ public class AdPlayer
             wasAudible = true;
             break;
           default:
-            wasAudible = volumeMonitor.get().isAudible();
+            wasAudible = audioController.get().isAudible();
             wasAutomatic = true;
             break;
         }
@@ -538,7 +538,7 @@ public class AdPlayer
     this.setState(PlayerState2.RELEASED);
     this.focusManager.cancelAll();
     ifPresent(this.handler, ModuleReleaseConsumer.getInstance());
-    this.volumeMonitor.unsubscribe(this.volumeListener);
+    this.audioController.unsubscribe(this.volumeListener);
     this.releaseTrackers(false);
     this.resetState();
   }

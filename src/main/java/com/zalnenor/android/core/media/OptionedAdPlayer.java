@@ -26,11 +26,11 @@ public final class OptionedAdPlayer extends AdPlayer
     @NonNull AdRuntime runtime,
     @NonNull Consumer2<String> endCallback,
     @NonNull Consumer2<Event> eventSink,
-    @NonNull AudioController volumeMonitor,
+    @NonNull AudioController audioController,
     @NonNull Consumer2<MediaFile> trackingSink,
     @NonNull MediaRendererFactory rendererFactory)
   {
-    super(context, mediaEvents, errorCallback, completionSignal, runtime, endCallback, eventSink, volumeMonitor, trackingSink, rendererFactory);
+    super(context, mediaEvents, errorCallback, completionSignal, runtime, endCallback, eventSink, audioController, trackingSink, rendererFactory);
   }
 
   public final void setOptions(FeedAdOptions options)
