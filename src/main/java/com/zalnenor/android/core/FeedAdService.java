@@ -242,7 +242,7 @@ public final class FeedAdService {
         RequestResult result = this.result;
         PlacementTracker placement = this.placement;
         if (result != null && placement != null
-                && openClickThrough(result, placement.placementId, player.tracking, player.progressTracker.get().elapsedMillis)) {
+                && openClickThrough(result, placement.placementId, player.mediaFile, player.progressTracker.get().elapsedMillis)) {
             player.pause();
             manager.eventBus.onOpened(placement.placementId);
         }
@@ -262,7 +262,7 @@ public final class FeedAdService {
             AdView view = mainView.get();
             return view != null ? view.getVisibleAreaPercentage() : 0f;
         }, viewable -> sendEvent(new ViewableEvent(viewable, source, placementId, result.getTagResponse(),
-                result.vastDocument, player.tracking, 0, 0), placementId), player.progressTracker);
+                result.vastDocument, player.mediaFile, 0, 0), placementId), player.progressTracker);
         player.load(() -> placementId, result, source);
         AdView view = mainView.get();
         if (view != null) {
@@ -290,7 +290,7 @@ public final class FeedAdService {
     }
 
     private void onError(AdException error) {
-        MediaFile mediaFile = player.tracking;
+        MediaFile mediaFile = player.mediaFile;
         MainThread.post(() -> {
             PlacementTracker placement = this.placement;
             reportError(error, mediaFile);

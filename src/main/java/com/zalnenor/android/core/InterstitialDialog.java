@@ -57,7 +57,7 @@ final class InterstitialDialog extends Dialog implements InterstitialAdDialog {
                 player.getState(), adState, shutter, ad.placementId, player::setSurface);
         adView.setDisplayConfiguration(FeedAdService.displayConfiguration(result, true));
         adView.getBtnMore().setOnClickListener(v -> {
-            if (service.openClickThrough(result, ad.placementId, player.tracking, player.progressTracker.get().elapsedMillis)) {
+            if (service.openClickThrough(result, ad.placementId, player.mediaFile, player.progressTracker.get().elapsedMillis)) {
                 listener.onOpened();
             }
         });
@@ -105,7 +105,7 @@ final class InterstitialDialog extends Dialog implements InterstitialAdDialog {
         finished = true;
         if (skipped) {
             service.sendEvent(new VastEvent(ad.placementId, service.sessionId(), result.getTagResponse(),
-                    TrackingEvent2.EventType.skip, result.vastDocument, player.tracking,
+                    TrackingEvent2.EventType.skip, result.vastDocument, player.mediaFile,
                     player.progressTracker.get().elapsedMillis, (int) result.vastDocument.durationMillis), ad.placementId);
             listener.onSkipped();
         } else {
@@ -118,7 +118,7 @@ final class InterstitialDialog extends Dialog implements InterstitialAdDialog {
         MainThread.post(() -> {
             if (!finished) {
                 finished = true;
-                service.reportError(error, player.tracking);
+                service.reportError(error, player.mediaFile);
                 listener.onError(new FeedAdErrorImpl(error));
             }
             dismiss();

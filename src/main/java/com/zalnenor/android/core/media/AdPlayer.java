@@ -59,7 +59,7 @@ public class AdPlayer
   @Nullable MediaRenderer renderer;
   public final ProgressTracker progressTracker;
   final CancelTokenSource focusManager;
-  public MediaFile tracking;
+  public MediaFile mediaFile;
   private final MediaRendererFactory rendererFactory;
   private String sessionId;
   private List<ProgressListener> trackers;
@@ -102,9 +102,9 @@ public class AdPlayer
     // attached to the view.
     this.surfaceListener = view ->
     {
-      if (view != null && tracking != null)
+      if (view != null && mediaFile != null)
       {
-        trackingSink.accept(tracking);
+        trackingSink.accept(mediaFile);
         ifPresent(renderer, new TextureViewConsumer(view));
       }
     };
@@ -124,7 +124,7 @@ public class AdPlayer
       this.media.getTagResponse(),
       eventType,
       this.media.vastDocument,
-      this.tracking,
+      this.mediaFile,
       this.progressTracker.get().elapsedMillis,
       (int)this.media.vastDocument.durationMillis,
       automatic);
@@ -171,7 +171,7 @@ public class AdPlayer
     {
       owner.renderer = renderer;
       owner.media = renderer.getRequest();
-      owner.tracking = renderer.getMediaFile();
+      owner.mediaFile = renderer.getMediaFile();
       ifPresent(owner.mediaEvents.get(), renderer::attachView);
       owner.setState(PlayerState2.READY);
 
@@ -192,7 +192,7 @@ public class AdPlayer
         owner.start();
       }
 
-      owner.trackingSink.accept(owner.tracking);
+      owner.trackingSink.accept(owner.mediaFile);
     }
 
     else
@@ -299,7 +299,7 @@ public class AdPlayer
 
   private void stop()
   {
-    this.tracking = null;
+    this.mediaFile = null;
     // The STOPPED transition and renderer stop happen only from PLAYING or PAUSED.
     if (EnumUtils.containsEnum(this.state.get(), PlayerState2.PLAYING, PlayerState2.PAUSED))
     {
@@ -313,7 +313,7 @@ public class AdPlayer
   private void resetState()
   {
     this.contentIdSource = NullSupplier.getInstance();
-    this.tracking = null;
+    this.mediaFile = null;
     this.media = null;
     this.progressTracker.reset();
   }
@@ -336,7 +336,7 @@ public class AdPlayer
             this.media.getTagResponse(),
             dispatch.type,
             dispatch.events,
-            this.tracking,
+            this.mediaFile,
             dispatch.timeMillis,
             dispatch.durationMillis,
             this.sessionId))),
@@ -345,7 +345,7 @@ public class AdPlayer
           this.contentIdSource.get(),
           this.sessionId,
           this.eventSink::accept,
-          this.tracking));
+          this.mediaFile));
 
       for (ProgressListener t : this.trackers)
       {
