@@ -58,7 +58,7 @@ public class AdPlayer
   protected SurfaceInfo surface;
   @Nullable MediaRenderer renderer;
   public final ProgressTracker progressTracker;
-  final CancelTokenSource focusManager;
+  final CancelTokenSource cancelTokens;
   public MediaFile mediaFile;
   private final MediaRendererFactory rendererFactory;
   private String sessionId;
@@ -109,7 +109,7 @@ public class AdPlayer
       }
     };
     mediaEvents.subscribe(this.surfaceListener);
-    this.focusManager = new CancelTokenSource();
+    this.cancelTokens = new CancelTokenSource();
     this.contentIdSource = EmptySupplier.getInstance();
   }
 
@@ -207,7 +207,7 @@ public class AdPlayer
     Logger.warn("FeedAdMediaPlayer", "preparing renderer failed");
     // The new renderer is created first and replaces the renderer field, so the release below acts
     // on the new renderer.
-    owner.prepareRenderer(request, owner.focusManager.newToken(), errorCallback);
+    owner.prepareRenderer(request, owner.cancelTokens.newToken(), errorCallback);
     MediaRenderer renderer = owner.renderer;
     if (renderer != null)
     {
@@ -407,7 +407,7 @@ public class AdPlayer
   {
     this.contentIdSource = contentId;
     this.sessionId = sessionId;
-    CancelToken cancel = this.focusManager.newToken();
+    CancelToken cancel = this.cancelTokens.newToken();
     // Emits a completion signal before loading.
     this.completionSignal.accept(true);
     this.setState(PlayerState2.LOADING);
@@ -505,14 +505,14 @@ public class AdPlayer
   }
 
   /**
-   * Cancelling the focus tokens stops prepares that are still in flight from adopting a renderer
+   * Cancelling the tokens stops prepares that are still in flight from adopting a renderer
    * later.
    */
   public final void reset()
   {
     this.stop();
     this.startedFlag = false;
-    this.focusManager.cancelAll();
+    this.cancelTokens.cancelAll();
     ifPresent(this.handler, ReleaseConsumer.getInstance());
     releaseRenderer();
     this.resetState();
@@ -536,7 +536,7 @@ public class AdPlayer
     this.surface = null;
     this.releaseRenderer();
     this.setState(PlayerState2.RELEASED);
-    this.focusManager.cancelAll();
+    this.cancelTokens.cancelAll();
     ifPresent(this.handler, ModuleReleaseConsumer.getInstance());
     this.audioController.unsubscribe(this.volumeListener);
     this.releaseTrackers(false);
