@@ -69,7 +69,7 @@ public class AdPlayer
   private boolean startedFlag;
   private long pausedAtMillis;
   protected Supplier2<String> contentIdSource;
-  CountdownTimer handler;
+  CountdownTimer prepareTimeout;
 
   public AdPlayer(
     @NonNull Context context,
@@ -162,8 +162,8 @@ public class AdPlayer
   {
     MediaRenderer renderer = owner.renderer;
     Logger.debug("FeedAdMediaPlayer", "renderer prepared");
-    // Triggers the countdown handler's task before the state check.
-    ifPresent(owner.handler, TaskInvoker.getInstance());
+    // Cancels the prepare timeout before the state check.
+    ifPresent(owner.prepareTimeout, TaskInvoker.getInstance());
 
     // A renderer that finishes preparing after the player has left LOADING is released rather than
     // adopted.
@@ -415,12 +415,12 @@ public class AdPlayer
     this.releaseRenderer();
     Consumer2<AdException> errorCallback = error ->
     {
-      handler.cancel();
+      prepareTimeout.cancel();
       this.errorCallback.accept(error);
     };
 
     // The timer's callbacks handle dispatch and timeout completion on the main looper.
-    this.handler = new CountdownTimer(
+    this.prepareTimeout = new CountdownTimer(
       RetryPrepareRunnable.create(this, media, errorCallback),
       MediaInaccessibleRunnable.create(this, contentId, sessionId, media),
       new Handler(Looper.getMainLooper()));
@@ -513,7 +513,7 @@ public class AdPlayer
     this.stop();
     this.startedFlag = false;
     this.cancelTokens.cancelAll();
-    ifPresent(this.handler, ReleaseConsumer.getInstance());
+    ifPresent(this.prepareTimeout, ReleaseConsumer.getInstance());
     releaseRenderer();
     this.resetState();
   }
@@ -537,7 +537,7 @@ public class AdPlayer
     this.releaseRenderer();
     this.setState(PlayerState2.RELEASED);
     this.cancelTokens.cancelAll();
-    ifPresent(this.handler, ModuleReleaseConsumer.getInstance());
+    ifPresent(this.prepareTimeout, ModuleReleaseConsumer.getInstance());
     this.audioController.unsubscribe(this.volumeListener);
     this.releaseTrackers(false);
     this.resetState();
