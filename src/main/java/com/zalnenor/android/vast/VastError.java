@@ -5,7 +5,7 @@ import com.zalnenor.android.http.HttpException;
 public abstract class VastError extends Exception {
 
     /**
-     * Data merged from every document parsed before the failure; RetryingSource.loadAd sets it
+     * Data merged from every document parsed before the failure; VastWrapperLoader.loadAd sets it
      * before rethrowing.
      */
     public ErrorInfo ad;

@@ -6,7 +6,7 @@ public final class WrapperResult extends AdData {
 
     public URI wrapperUri;
     /**
-     * When false, RetryingSource throws WrapperDepthException instead of following this wrapper,
+     * When false, VastWrapperLoader throws WrapperDepthException instead of following this wrapper,
      * unless it is the root document.
      */
     public boolean allowFallback;

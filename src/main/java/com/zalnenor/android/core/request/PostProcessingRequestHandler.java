@@ -14,7 +14,7 @@ import com.zalnenor.android.functional.Getter;
 import com.zalnenor.android.functional.Mapper;
 import com.zalnenor.android.error.AdException;
 import com.zalnenor.android.vast.ErrorInfo;
-import com.zalnenor.android.vast.RetryingSource;
+import com.zalnenor.android.vast.VastWrapperLoader;
 import com.zalnenor.android.network.session.Session2;
 
 import java.util.Map;
@@ -32,7 +32,7 @@ public final class PostProcessingRequestHandler extends RequestHandler {
      * Only a config processor can be supplied; the response processor is always null, so
      * applyResponseProcessors adds nothing to the base pipeline.
      */
-    public PostProcessingRequestHandler(@NonNull Context context, @NonNull Consumer2<RequestResult> resultListener, @NonNull Consumer2<AdException> errorHandler, @NonNull Mapper<AdConfig2, RetryingSource> vastLoaderProvider, @NonNull Getter<Session2> sessions, @NonNull DeviceInfo deviceInfo, @NonNull AdType adType, @NonNull Mapper<String, Map<String, String>> placeholderProvider, @NonNull ClientToken clientToken, @Nullable Mapper<AdConfig2, AdConfig2> configProcessor) {
+    public PostProcessingRequestHandler(@NonNull Context context, @NonNull Consumer2<RequestResult> resultListener, @NonNull Consumer2<AdException> errorHandler, @NonNull Mapper<AdConfig2, VastWrapperLoader> vastLoaderProvider, @NonNull Getter<Session2> sessions, @NonNull DeviceInfo deviceInfo, @NonNull AdType adType, @NonNull Mapper<String, Map<String, String>> placeholderProvider, @NonNull ClientToken clientToken, @Nullable Mapper<AdConfig2, AdConfig2> configProcessor) {
         super(context, resultListener, errorHandler, vastLoaderProvider, sessions, deviceInfo, adType, placeholderProvider, clientToken);
         this.configProcessor = configProcessor;
         this.responseProcessor = null;

@@ -27,7 +27,7 @@ import com.zalnenor.android.error.NoFillException;
 import com.zalnenor.android.error.VastParseException;
 import com.zalnenor.android.http.HttpException;
 import com.zalnenor.android.vast.ErrorInfo;
-import com.zalnenor.android.vast.RetryingSource;
+import com.zalnenor.android.vast.VastWrapperLoader;
 import com.zalnenor.android.vast.VastError;
 import com.zalnenor.android.network.session.Session2;
 import com.zalnenor.android.network.tags.TagsRequest;
@@ -49,7 +49,7 @@ public class RequestHandler extends AsyncTask<RequestHandler.RequestSpec, Void, 
     private final Context appContext;
     private final Consumer2<RequestResult> resultListener;
     private final Consumer2<AdException> errorHandler;
-    private final Mapper<AdConfig2, RetryingSource> vastLoaderProvider;
+    private final Mapper<AdConfig2, VastWrapperLoader> vastLoaderProvider;
     private final Getter<Session2> sessions;
     private final AtomicInteger requestCounter;
     /**
@@ -62,7 +62,7 @@ public class RequestHandler extends AsyncTask<RequestHandler.RequestSpec, Void, 
     private final Mapper<String, Map<String, String>> placeholderProvider;
     private int activeRequestId;
 
-    public RequestHandler(@NonNull Context context, @NonNull Consumer2<RequestResult> resultListener, @NonNull Consumer2<AdException> errorHandler, @NonNull Mapper<AdConfig2, RetryingSource> vastLoaderProvider,
+    public RequestHandler(@NonNull Context context, @NonNull Consumer2<RequestResult> resultListener, @NonNull Consumer2<AdException> errorHandler, @NonNull Mapper<AdConfig2, VastWrapperLoader> vastLoaderProvider,
                           @NonNull Getter<Session2> sessions, @NonNull DeviceInfo deviceInfo, @NonNull AdType adType, @NonNull Mapper<String, Map<String, String>> placeholderProvider, @NonNull ClientToken clientToken) {
         Preconditions.requireNonNull(context);
         this.appContext = context.getApplicationContext();
@@ -136,7 +136,7 @@ public class RequestHandler extends AsyncTask<RequestHandler.RequestSpec, Void, 
 
     private ErrorInfo requestVast(RequestSpec requestSpec, AdConfig2 adConfig) throws InvalidArgumentException, NetworkException, NoFillException, VastParseException {
         ErrorInfo vast;
-        RetryingSource vastLoader = vastLoaderProvider.apply(adConfig);
+        VastWrapperLoader vastLoader = vastLoaderProvider.apply(adConfig);
         try {
             vast = vastLoader.loadAd(new URI(adConfig.getRequest().getVastUrl()));
         } catch (VastError v) {

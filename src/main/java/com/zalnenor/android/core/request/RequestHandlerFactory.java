@@ -8,7 +8,7 @@ import com.zalnenor.android.core.FeedAdManager;
 import com.zalnenor.android.functional.Consumer2;
 import com.zalnenor.android.functional.Mapper;
 import com.zalnenor.android.error.AdException;
-import com.zalnenor.android.vast.RetryingSource;
+import com.zalnenor.android.vast.VastWrapperLoader;
 
 /**
  * Builds handlers that use the process-wide FeedAdManager session, device info, headers and client
@@ -18,9 +18,9 @@ public final class RequestHandlerFactory extends BaseRequestHandlerFactory {
     private final Mapper<AdConfig2, AdConfig2> configProcessor;
     private final AdType adType;
     private final Context context;
-    private final Mapper<AdConfig2, RetryingSource> vastLoader;
+    private final Mapper<AdConfig2, VastWrapperLoader> vastLoader;
 
-    public RequestHandlerFactory(Context context, AdType adType, Mapper<AdConfig2, RetryingSource> vastLoader, Mapper<AdConfig2, AdConfig2> configProcessor) {
+    public RequestHandlerFactory(Context context, AdType adType, Mapper<AdConfig2, VastWrapperLoader> vastLoader, Mapper<AdConfig2, AdConfig2> configProcessor) {
         super(context, adType, vastLoader);
 
         this.context = context;

@@ -11,7 +11,7 @@ import com.zalnenor.android.http.HttpException;
 import com.zalnenor.android.http.HttpMethod;
 import com.zalnenor.android.http.HttpResponse;
 import com.zalnenor.android.vast.ErrorInfoFactory;
-import com.zalnenor.android.vast.RetryingSource;
+import com.zalnenor.android.vast.VastWrapperLoader;
 import com.zalnenor.android.vast.VastParser;
 import com.zalnenor.proto.TagProtos.AdConfig2;
 
@@ -24,7 +24,7 @@ import java.util.Map;
  * Builds a VAST wrapper loader per request config; its fetch loads an InputStream from a URI, typically used to load
  * vast documents from external sources.
  */
-public final class VastLoaderFactory implements Mapper<AdConfig2, RetryingSource>
+public final class VastLoaderFactory implements Mapper<AdConfig2, VastWrapperLoader>
 {
   private final int maxWrapperDepth;
   @Nullable final Mapper<AdConfig2, Map<String, String>> headerProvider;
@@ -53,13 +53,13 @@ public final class VastLoaderFactory implements Mapper<AdConfig2, RetryingSource
   }
 
   @Override
-  public final RetryingSource apply(AdConfig2 requestConfig)
+  public final VastWrapperLoader apply(AdConfig2 requestConfig)
   {
     ConfiguredFetch configuredFetch = new ConfiguredFetch(requestConfig);
 
     // Wrapper documents are followed up to the fixed maximum depth; the fetch function is bound
     // to this request's config.
-    return new RetryingSource(new VastParser(), configuredFetch, maxWrapperDepth, ErrorInfoFactory.getInstance());
+    return new VastWrapperLoader(new VastParser(), configuredFetch, maxWrapperDepth, ErrorInfoFactory.getInstance());
   }
 
   /**

@@ -16,13 +16,13 @@ import java.util.List;
  * Fetches a VAST document and follows wrapper documents until a linked ad, merging every document
  * into one ErrorInfo.
  */
-public final class RetryingSource {
+public final class VastWrapperLoader {
 
     private final ThrowingFunction<URI, InputStream> streamFetcher;
     private final int maxDepth;
     private final Supplier2<ErrorInfo> adFactory;
 
-    public RetryingSource(VastParser parser,
+    public VastWrapperLoader(VastParser parser,
                           ThrowingFunction<URI, InputStream> source,
                           int maxDepth,
                           Supplier2<ErrorInfo> adFactory) {
