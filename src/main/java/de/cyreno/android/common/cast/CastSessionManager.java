@@ -179,12 +179,7 @@ public class CastSessionManager extends DefaultSessionManagerListener {
             pendingMessages.add(message);
         } else {
             Optional.ofNullable(data.getValue())
-                    .ifPresent(session -> {
-                        try {
-                            messageSender.sendMessage(session, message);
-                        } catch (final Exception ignore) {
-                        }
-                    });
+                    .ifPresent(session -> sendToSession(session, message));
         }
     }
 
