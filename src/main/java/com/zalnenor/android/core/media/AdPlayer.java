@@ -201,19 +201,17 @@ public class AdPlayer
     }
   }
 
-  // Prepares a new renderer with a fresh cancel token, then releases the current one
+  // Releases the current renderer, then prepares a new one with a fresh cancel token
   static void retryPrepare(AdPlayer owner, RequestResult request, Consumer2<AdException> errorCallback)
   {
     Logger.warn("FeedAdMediaPlayer", "preparing renderer failed");
-    // The new renderer is created first and replaces the renderer field, so the release below acts
-    // on the new renderer.
-    owner.prepareRenderer(request, owner.cancelTokens.newToken(), errorCallback);
     MediaRenderer renderer = owner.renderer;
     if (renderer != null)
     {
       renderer.release();
       owner.renderer = null;
     }
+    owner.prepareRenderer(request, owner.cancelTokens.newToken(), errorCallback);
   }
 
   static void onMediaInaccessible(AdPlayer owner, Supplier2<String> contentId, String sessionId, RequestResult request)
