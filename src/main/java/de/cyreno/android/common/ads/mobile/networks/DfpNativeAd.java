@@ -76,7 +76,7 @@ public class DfpNativeAd implements BannerAdNetwork {
 			// load.
 			if (adContainer instanceof NativeAdRenderDelegate) {
 				NativeAdRenderer nativeAdRenderer = ((NativeAdRenderDelegate) adContainer).getNativeAdRenderer();
-				nativeAdRenderer.renderNativeAd(this, adContainer);
+				adContainer.addView(nativeAdRenderer.renderNativeAd(this, adContainer));
 				// The impression is recorded by hand after rendering, since custom template ads do
 				// not record it themselves.
 				nativeCustomTemplateAd.recordImpression();
