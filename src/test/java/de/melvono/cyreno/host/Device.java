@@ -10,6 +10,7 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -148,6 +149,12 @@ public class Device {
         List<Activity> activities = new ArrayList<>();
         for (Entry entry : stack) activities.add(entry.controller.get());
         return activities;
+    }
+
+    /** The system's settings change (dark mode, turning the device): the top activity handles it or is made anew. */
+    public void configurationChange(Configuration config) {
+        stack.peek().controller.configurationChange(config);
+        settle(300);
     }
 
     /** Sends the app to the background as the home button does. */

@@ -38,6 +38,9 @@ public class StreamSettingsSelectionDialog<T> extends BottomSheetDialogFragment 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Title, data and listener are set by the opener only, so the instance is kept when its
+        // activity is made anew.
+        setRetainInstance(true);
 
         // The adapter is made in onCreate so it exists before onCreateDialog wires it up.
         adapter = new StreamSettingsSelectionAdapter<>();

@@ -1,5 +1,6 @@
 package de.cyreno.android.common.livetv.ui.livetv_player;
 
+import android.content.res.Configuration;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -73,6 +74,12 @@ public class LiveTvPlayerActivityTest {
         device.tap("Qualität");
         assertEquals(View.VISIBLE, check(device, "Medium"));
         assertEquals(View.GONE, check(device, "Data saver"));
+
+        Configuration night = new Configuration(device.current().getResources().getConfiguration());
+        night.uiMode = Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL;
+        device.configurationChange(night);
+        device.tap("Data saver");
+        assertEquals("the open sheet still chooses", Integer.valueOf(800_000), viewModel(device).getPreferredMaxBitrate().getValue());
     }
 
     @Test
