@@ -47,9 +47,9 @@ public class ActingUser {
         // the starting state itself.
         if (initialized) {
             fireEvent(new UserDataChangedEvent(this));
-            // postValue is used because this listener may be called off the main thread.
-            if (isSignedIn != loginState.getValue())
-                loginState.postValue(isSignedIn);
+            // postValue is used because this listener may be called off the main thread; an
+            // unchanged state is skipped when the post is delivered.
+            loginState.postValue(isSignedIn);
         }
     }
 

@@ -9,6 +9,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import de.cyreno.android.api.ApiException;
 import de.cyreno.android.api.models.ApiErrorType;
@@ -95,5 +96,16 @@ public class ActingUserTest {
         device.settle(1000);
         user.updateScreenName("Anonym").whenComplete((info, e) -> error[0] = e);
         assertEquals(ApiErrorType.LOGIN_REQUIRED, Exceptions.getFirstCause(error[0], ApiException.class).getApiError());
+    }
+
+    @Test
+    public void aLogoutBeforeTheLoginReachedTheScreenLeavesTheUserLoggedOut() throws Exception {
+        Device device = Device.boot();
+        device.settle(2000);
+        ActingUser user = ActingUser_.getInstance_(device.app());
+        user.login("test@example.com", "secret123").get(5, TimeUnit.SECONDS);
+        user.logout().get(5, TimeUnit.SECONDS);
+        device.settle(300);
+        assertFalse(user.getLoginState().getValue());
     }
 }

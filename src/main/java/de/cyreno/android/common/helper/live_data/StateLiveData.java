@@ -21,10 +21,12 @@ public class StateLiveData<T> extends MutableLiveData<T> {
 		}
 	}
 
+	/**
+	 * Not compared here: a post still pending may change the value first, and setValue compares
+	 * when the post is delivered.
+	 */
 	@Override
 	public void postValue(T value) {
-		if (!equal.test(getValue(), value)) {
-			super.postValue(value);
-		}
+		super.postValue(value);
 	}
 }
