@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * behind a swiped item.
  */
 public class ItemTouchManager extends ItemTouchHelper.Callback {
-	private boolean dragEnabled = true;
+	private boolean dragEnabled = false;
 	private SwipeConfig swipeConfig = new SwipeConfig();
 
 	public void attachToRecyclerView(RecyclerView recyclerView) {
