@@ -5,7 +5,8 @@ import androidx.lifecycle.MutableLiveData;
 import java8.util.function.BiPredicate;
 
 /**
- * A MutableLiveData that ignores a new value equal to the current one.
+ * A MutableLiveData that ignores a new value equal to the current one; a posted value is compared
+ * when the post is delivered, as postValue hands it to setValue.
  */
 public class StateLiveData<T> extends MutableLiveData<T> {
 	private final BiPredicate<T, T> equal;
@@ -19,14 +20,5 @@ public class StateLiveData<T> extends MutableLiveData<T> {
 		if (!equal.test(getValue(), value)) {
 			super.setValue(value);
 		}
-	}
-
-	/**
-	 * Not compared here: a post still pending may change the value first, and setValue compares
-	 * when the post is delivered.
-	 */
-	@Override
-	public void postValue(T value) {
-		super.postValue(value);
 	}
 }
